@@ -1,0 +1,4 @@
+package com.zz.hrhs.cabinet.Activity.DeliveryActivity.model;
+
+public class MyOrderBean {
+}

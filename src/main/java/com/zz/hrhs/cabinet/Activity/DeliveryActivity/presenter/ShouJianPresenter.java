@@ -1,0 +1,62 @@
+package com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter;
+
+import android.content.Context;
+
+import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.ShouJianBean;
+import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.ShouJianModel;
+import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.ShouJianView;
+import com.zz.hrhs.cabinet.BaseMvp.BasePresenter;
+
+/**
+ * Same structure as JiJianPresenter, but over ShouJianModel and ShouJianBean. Its listener again
+ * has a bean overload and a String overload.
+ */
+public class ShouJianPresenter extends BasePresenter<ShouJianView> {
+    private ShouJianModel shouJianModel;
+    @Override
+    public void initModel() {
+        shouJianModel = new ShouJianModel();
+    }
+    /**
+     * Loads ShouJianBean addresses through ShouJianModel; only the bean overload is forwarded and
+     * the String overload stays empty.
+     */
+    public void getJiJianAddress(Context context,String uid){
+        shouJianModel.getAddressData(context, uid, new ShouJianModel.OnLoadingListener() {
+            @Override
+            public void onSuccess(ShouJianBean jiJianBean) {
+                mView.setData(jiJianBean);
+            }
+
+            @Override
+            public void onSuccess(String bean) {
+
+            }
+
+            @Override
+            public void onFail(String error) {
+                mView.showToast(error);
+            }
+        });
+    }
+    public void deleteAddress(Context context,final int addressId){
+        // Only the String reply reaches the view, through the setData overload that takes a
+        // String.
+        shouJianModel.deleteAddress(context, addressId, new ShouJianModel.OnLoadingListener() {
+            @Override
+            public void onSuccess(ShouJianBean jiJianBean) {
+
+            }
+
+            @Override
+            public void onSuccess(String bean) {
+                mView.setData(bean);
+            }
+
+            @Override
+            public void onFail(String error) {
+
+            }
+        });
+    }
+}

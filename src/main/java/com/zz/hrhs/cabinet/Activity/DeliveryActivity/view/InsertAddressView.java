@@ -1,0 +1,10 @@
+package com.zz.hrhs.cabinet.Activity.DeliveryActivity.view;
+
+import com.zz.hrhs.cabinet.BaseMvp.BaseView;
+
+public interface InsertAddressView extends BaseView{
+    void setData(String  Bean);
+
+    void setFailStatus();
+
+}

@@ -1,0 +1,31 @@
+package com.zz.hrhs.cabinet.Activity.LoginActivity.model;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.zwkj.basetool.utils.LogUtils;
+import com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqSmsBean;
+import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class SmsImpl {
+    public void getSms(Context context,String sign, String tel, int type, final SmsListener listener) {
+        com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqSmsBean reqSmsBean = new ReqSmsBean();
+        reqSmsBean.setSign(sign);
+        reqSmsBean.setTel(tel);
+        reqSmsBean.setType(type);
+        String s = RequestTools.getRes(reqSmsBean, context);
+        HttpParams params = new HttpParams();
+        params.put("json", s);
+        OkGo.post("http://203.0.113.10:7813/api/getsmscode").params(params).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+              LogUtils.i(s);
+            }
+        });
+    }
+}

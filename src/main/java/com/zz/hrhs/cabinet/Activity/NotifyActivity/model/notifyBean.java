@@ -1,0 +1,5 @@
+package com.zz.hrhs.cabinet.Activity.NotifyActivity.model;
+
+public class notifyBean {
+
+}

@@ -1,0 +1,4 @@
+package com.zz.hrhs.cabinet.Activity.RemindActivity.model;
+
+public class RolloverModel {
+}

@@ -1,0 +1,75 @@
+package com.zz.hrhs.cabinet.Activity.homeActivity.Manage.model;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+import com.zwkj.basetool.utils.LogUtils;
+import com.zz.hrhs.cabinet.Activity.ParseJson;
+import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class DeleteShareCabinetModel {
+    public void  getData(Context context,int id,String dev,String uid,String fingerprint,String type, OnLoadingListener listener){
+        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
+        reqMineCabinetDetailBean.setId(""+id);
+        reqMineCabinetDetailBean.setDev(dev);
+        reqMineCabinetDetailBean.setUid(uid);
+        reqMineCabinetDetailBean.setFingerprint(fingerprint);
+        reqMineCabinetDetailBean.setType(type);
+        String json = RequestTools.getRes(reqMineCabinetDetailBean,context);
+        HttpParams params = new HttpParams();
+        params.put("json",json,new boolean[0]);
+        LogUtils.i(json);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/retrieveBox").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String result, Call call, Response response) {
+                listener.onSuccess(ParseJson.parse(result,context));
+            }
+        });
+    }
+
+    public void  addFinger(Context context,String dev,String uid,String type, OnLoadingListener listener){
+        ReqAddFingerBean reqAddFingerBean = new ReqAddFingerBean();
+        reqAddFingerBean.setUid(uid);
+        reqAddFingerBean.setDev(dev);
+        reqAddFingerBean.setType(type);
+        String json = RequestTools.getRes(reqAddFingerBean,context);
+        HttpParams params = new HttpParams();
+        params.put("json",json,new boolean[0]);
+        LogUtils.i(json);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/addfingerprint").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String result, Call call, Response response) {
+                listener.onSuccess(ParseJson.parse(result,context));
+            }
+        });
+    }
+
+    public void  deleteFinger(Context context,String dev,String uid,String fingerprint,String type, OnLoadingListener listener){
+        ReqAddFingerBean reqAddFingerBean = new ReqAddFingerBean();
+        reqAddFingerBean.setUid(uid);
+        reqAddFingerBean.setDev(dev);
+        reqAddFingerBean.setType(type);
+        reqAddFingerBean.setFingerprint(fingerprint);
+        String json = RequestTools.getRes(reqAddFingerBean,context);
+        HttpParams params = new HttpParams();
+        params.put("json",json,new boolean[0]);
+        LogUtils.i(json);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/deletefingerprint").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String result, Call call, Response response) {
+                listener.onSuccess(ParseJson.parse(result,context));
+            }
+        });
+    }
+    public interface OnLoadingListener{
+        void onSuccess(String list);
+        void onFail(String errorMessage);
+    }
+
+}

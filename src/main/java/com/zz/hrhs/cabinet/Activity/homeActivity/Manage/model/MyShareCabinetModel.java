@@ -1,0 +1,58 @@
+package com.zz.hrhs.cabinet.Activity.homeActivity.Manage.model;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+import com.zwkj.basetool.utils.LogUtils;
+import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
+import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.model.ReqMineCabinetDetailBean;
+import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class MyShareCabinetModel {
+    public void  getData(Context context,int id, OnLoadingListener listener){
+        ReqMineCabinetDetailBean reqMineCabinetDetailBean = new ReqMineCabinetDetailBean();
+        reqMineCabinetDetailBean.setBid(id);
+        String json = RequestTools.getRes(reqMineCabinetDetailBean,context);
+        HttpParams params = new HttpParams();
+        params.put("json",json,new boolean[0]);
+        LogUtils.i(json);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/shareDetail").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String result, Call call, Response response) {
+                LogUtils.i(result);
+                MyShareCabinetBean serviceContractBean = (MyShareCabinetBean) ParseJsonObj.ParseJson(result,context,MyShareCabinetBean.class);
+                listener.onSuccess(serviceContractBean);
+
+            }
+        });
+    }
+    public void  deleteMyCabinet(Context context,int id, OnLoadingListener listener){
+        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
+        reqMineCabinetDetailBean.setId(""+id);
+        String json = RequestTools.getRes(reqMineCabinetDetailBean,context);
+        HttpParams params = new HttpParams();
+        params.put("json",json,new boolean[0]);
+        LogUtils.i(json);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/deleteBox").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String result, Call call, Response response) {
+                LogUtils.i( "http://203.0.113.10:7813/api/deleteBox"+"==接口返回参数=="+result);
+                listener.onSuccessDelete(result);
+
+            }
+        });
+    }
+    public interface OnLoadingListener{
+        void onSuccess(MyShareCabinetBean list);
+        void onSuccess(String list);
+        void onFail(String errorMessage);
+        void onSuccessDelete(String delete);
+    }
+
+}

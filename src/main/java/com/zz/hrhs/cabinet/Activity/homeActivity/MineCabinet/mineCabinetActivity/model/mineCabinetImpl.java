@@ -1,0 +1,158 @@
+package com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+import com.zwkj.basetool.utils.LogUtils;
+import com.zz.hrhs.cabinet.Activity.ParseJson;
+import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
+import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.model.ReqDeleteShareCabinetBean;
+import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.RequestBean.ReqOpenCabinet;
+import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.model.StatusBean;
+import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.view.statusListener;
+import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class mineCabinetImpl implements mineCabinetModel {
+
+    @Override
+    public void getMyCabinet(final Context context, final mineCabinetListener cabinetListener) {
+
+        String json = RequestTools.getRes(null, context);
+        //联网请求数据
+        HttpParams params = new HttpParams();
+        params.put("json", json, new boolean[0]);
+        LogUtils.i(json);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/mybox").params(params);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i("http://203.0.113.1:7813/api/mybox" + "==接口返回参数==" + s);
+                if (ParseJsonObj.ParseJson(s, context, mineCabinetBean.class) != null) {
+                    mineCabinetBean mCabineBean = (mineCabinetBean) ParseJsonObj.ParseJson(s, context, mineCabinetBean.class);
+                    cabinetListener.onSuccess(mCabineBean);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteMyCabinet(final Context context, int id, final mineCabinetListener cabinetListener) {
+        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
+        reqMineCabinetDetailBean.setId(id + "");
+        String json = RequestTools.getRes(reqMineCabinetDetailBean, context);
+        //联网请求数据
+        HttpParams params = new HttpParams();
+        params.put("json", json, new boolean[0]);
+        LogUtils.i(json);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/deleteBox").params(params);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i("http://203.0.113.1:7813/api/deleteBox" + "==接口返回参数==" + s);
+                cabinetListener.onSuccess(ParseJson.parse(s, context));
+            }
+        });
+    }
+
+    @Override
+    public void deleteShareCabinet(final Context context, int id, String dev, String uid, String fingerprint, String type, final mineCabinetListener cabinetListener) {
+        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
+        reqMineCabinetDetailBean.setId(id + "");
+        reqMineCabinetDetailBean.setType(type);
+        reqMineCabinetDetailBean.setUid(uid);
+        reqMineCabinetDetailBean.setDev(dev);
+        reqMineCabinetDetailBean.setFingerprint(fingerprint);
+        String json = RequestTools.getRes(reqMineCabinetDetailBean, context);
+        //联网请求数据
+        HttpParams params = new HttpParams();
+        params.put("json", json, new boolean[0]);
+        LogUtils.i(json);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/retrieveBox").params(params);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i("http://203.0.113.1:7813/api/retrieveBox" + "==接口返回参数==" + s);
+                cabinetListener.onSuccess(ParseJson.parse(s, context));
+            }
+        });
+    }
+
+    @Override
+    public void CloseCabinet(final Context context, String dev, int type, final mineCabinetListener cabinetListener) {
+        ReqOpenCabinet reqOpenCabinet = new ReqOpenCabinet();
+        reqOpenCabinet.setType(type + "");
+        reqOpenCabinet.setDev(dev);
+        String json = RequestTools.getRes(reqOpenCabinet, context);
+        //联网请求数据
+        HttpParams params = new HttpParams();
+        params.put("json", json, new boolean[0]);
+        LogUtils.i(json);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/closebox").params(params);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i("http://203.0.113.1:7813/api/retrieveBox" + "==接口返回参数==" + s);
+                cabinetListener.onSuccess(ParseJson.parse(s, context));
+            }
+        });
+    }
+
+
+    @Override
+    public void OpenCabinet(final Context context, String dev, int type, final mineCabinetListener cabinetListener) {
+        ReqOpenCabinet reqOpenCabinet = new ReqOpenCabinet();
+        reqOpenCabinet.setType(type + "");
+        reqOpenCabinet.setDev(dev);
+        String json = RequestTools.getRes(reqOpenCabinet, context);
+        //联网请求数据
+        HttpParams params = new HttpParams();
+        params.put("json", json, new boolean[0]);
+        LogUtils.i(json);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/openbox").params(params);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i("http://203.0.113.1:7813/api/retrieveBox" + "==接口返回参数==" + s);
+                cabinetListener.onSuccess(ParseJson.parse(s, context));
+            }
+        });
+    }
+
+    @Override
+    public void getCabinetStatus(final Context context, String id, final statusListener statusListener) {
+        requestStatus request = new requestStatus();
+        request.setId("" + id);
+        String json = RequestTools.getRes(request, context);
+        //联网请求数据
+        HttpParams params = new HttpParams();
+        params.put("json", json, new boolean[0]);
+        LogUtils.i(json);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/boxStatus").params(params);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                StatusBean statusBean = (StatusBean) ParseJsonObj.ParseJson(s, context, StatusBean.class);
+                LogUtils.i("http://203.0.113.1:7813/api/boxStatus" + "==接口返回参数==" + s);
+                statusListener.onSuccess(statusBean);
+            }
+        });
+    }
+
+    class requestStatus {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+}

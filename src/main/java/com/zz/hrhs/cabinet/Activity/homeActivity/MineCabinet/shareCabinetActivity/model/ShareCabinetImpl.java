@@ -1,0 +1,37 @@
+package com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.shareCabinetActivity.model;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+import com.zwkj.basetool.utils.LogUtils;
+import com.zz.hrhs.cabinet.Activity.ParseJson;
+import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class ShareCabinetImpl implements shareCabinetModel {
+
+    @Override
+    public void getMyShare(final Context context, int id, String username, final shareCabinetListner listner) {
+        ReqShareCabinetBean shareCabinetBean = new ReqShareCabinetBean();
+        shareCabinetBean.setBid(id);
+        shareCabinetBean.setUsername(username);
+        String json = RequestTools.getRes(shareCabinetBean, context);
+        //联网请求数据
+        HttpParams params = new HttpParams();
+        params.put("json", json, new boolean[0]);
+        LogUtils.i(json);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/sharebox").params(params);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i("http://203.0.113.1:7813/api/reguser" + "==接口返回参数==" + s);
+                listner.onSuccessShare(ParseJson.parse(s, context));
+            }
+        });
+    }
+}

@@ -1,0 +1,84 @@
+package com.zz.hrhs.cabinet.Fragment.AddFragment.four.model;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+import com.zwkj.basetool.utils.LogUtils;
+import com.zz.hrhs.cabinet.Activity.ParseJson;
+import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
+import com.zz.hrhs.cabinet.Activity.addCabinetActivity.model.WuFuWuBean;
+import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class ReqGetAreaModel {
+    public void getArea(final Context context, String countyId, final OnLoadingListener listener) {
+        GetModelBean getModelBean = new GetModelBean();
+        getModelBean.setCountyId(countyId);
+        String res = RequestTools.getRes(getModelBean, context);
+
+        HttpParams params = new HttpParams();
+        params.put("json", res, new boolean[0]);
+        LogUtils.i(res);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/findcommunity").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i(s);
+                ResAreaBean resAreaBean = (ResAreaBean) ParseJsonObj.ParseJson(s, context, ResAreaBean.class);
+                listener.onSuccess(resAreaBean);
+            }
+        });
+    }
+
+    public void upLoadAdress(final Context context, String name, String address, String pdauid, String communityName, final OnLoadingListener listener) {
+        ReqUploadAdressBean reqUploadAdressBean = new ReqUploadAdressBean();
+        reqUploadAdressBean.setName(name);
+        reqUploadAdressBean.setAddress(address);
+        reqUploadAdressBean.setPdauid(pdauid);
+        reqUploadAdressBean.setCommunityName(communityName);
+        String res = RequestTools.getRes(reqUploadAdressBean, context);
+
+        HttpParams params = new HttpParams();
+        params.put("json", res, new boolean[0]);
+        LogUtils.i(res);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/saveBoxAddress").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i(s);
+                listener.onSuccess(ParseJson.parse(s, context));
+            }
+        });
+    }
+
+    public void UpLoadWuAddress(final Context context, String name, String address, String countyId, final OnLoadingListener listener) {
+        WuFuWuBean reqUploadAdressBean = new WuFuWuBean();
+        reqUploadAdressBean.setName(name);
+        reqUploadAdressBean.setAddress(address);
+        reqUploadAdressBean.setCountyId(countyId);
+        String res = RequestTools.getRes(reqUploadAdressBean, context);
+
+        HttpParams params = new HttpParams();
+        params.put("json", res, new boolean[0]);
+        LogUtils.i(res);
+        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/saveBoxAddressNoCommunity").params(params)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                LogUtils.i(s);
+                listener.onSuccess(ParseJson.parse(s, context));
+            }
+        });
+    }
+
+    public interface OnLoadingListener {
+
+        void onSuccess(ResAreaBean json);
+
+        void onSuccess(String json);
+
+        void onFail(String error);
+    }
+}

@@ -1,0 +1,9 @@
+package com.zz.hrhs.cabinet.wifi.task;
+
+public interface IEsptouchGenerator {
+
+    byte[][] getGCBytes2();
+
+    byte[][] getDCBytes2();
+
+}
