@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.Manager.AppManager;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 import com.zz.hrhs.cabinet.Utils.SwitchSp;

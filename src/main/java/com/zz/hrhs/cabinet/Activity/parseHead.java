@@ -3,8 +3,8 @@ package com.zz.hrhs.cabinet.Activity;
 import android.app.Activity;
 
 import com.zwkj.basetool.utils.LogUtils;
-import com.zwkj.basetool.utils.ToastUtils;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Utils.ToastUtils;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 
 public class parseHead {
@@ -12,7 +12,7 @@ public class parseHead {
         try {
             ResultModel.HeadBean heaBean = (ResultModel.HeadBean) GsonTools.getObj(result, ResultModel.HeadBean.class);
             LogUtils.i(heaBean.resMessage);
-            ToastUtils.createToast(activity,result);
+            ToastUtils.showToast(activity,result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.wxapi;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,7 +80,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 params.put("json", json);
                 LogUtils.i(json);
-                PostRequest post = (PostRequest) OkGo.post("http://203.0.113.10:7813/api/appCheckPayV1").params(params);
+                PostRequest post = (PostRequest) OkGo.post(BaseURL.AppCheckUrlV1).params(params);
                 post.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

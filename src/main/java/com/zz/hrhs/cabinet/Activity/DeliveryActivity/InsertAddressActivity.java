@@ -15,7 +15,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter.InsertAddressPres
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.InsertAddressView;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.AddressPickTask;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 

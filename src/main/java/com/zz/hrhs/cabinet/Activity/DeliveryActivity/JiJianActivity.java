@@ -18,7 +18,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter.JiJianPresenter;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.JiJianView;
 import com.zz.hrhs.cabinet.Adapter.mJiJianAddressAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 

@@ -14,7 +14,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.JiJianBean;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter.JiJianInsertAddressPresenter;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.JiJianInsertAddressView;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 import com.zz.hrhs.cabinet.Utils.IDCardUtil;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.MyOrderBean;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter.MyOrderPresenter;
@@ -50,7 +51,7 @@ public class MyOrderActivity extends BaseMVPActivity<MyOrderView, MyOrderPresent
 
     @Override
     protected void initView() {
-
+        ViewUtils.inject(this);
     }
 
     @Override

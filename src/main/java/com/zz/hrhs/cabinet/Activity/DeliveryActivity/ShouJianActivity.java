@@ -17,7 +17,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter.ShouJianPresenter
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.ShouJianView;
 import com.zz.hrhs.cabinet.Adapter.mShouJianAddressAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 

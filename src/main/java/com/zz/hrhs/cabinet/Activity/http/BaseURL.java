@@ -1,10 +1,13 @@
 package com.zz.hrhs.cabinet.Activity.http;
 
 public class BaseURL {
+    // The server's host:port; the system property cabinet.server points the app at another server.
+    public static final String SERVER = System.getProperty("cabinet.server", "203.0.113.10:7813");
     public static final String IP = "203.0.113.10:7302";
-    public static final String BaseUrl = "http://203.0.113.10:7813/api";
-    public static final String BaseUrl1 = "//203.0.113.10:7813";
-    public static final String BaseUrl2 = "http://203.0.113.10:7813";
+    public static final String BaseUrl = "http://" + SERVER + "/api";
+    public static final String BaseUrl1 = "//" + SERVER;
+    public static final String BaseUrl2 = "http://" + SERVER;
+    public static final String WebSocketUrl = "ws://" + SERVER + "/websocket/";
     public static final String LoginOutUrl = BaseUrl + "/logout";//退出登录
 
     public static final String RegisterUrl = BaseUrl + "/reguser";//注册
@@ -19,7 +22,7 @@ public class BaseURL {
     public static final String DeleteJiJianAddressUrl = BaseUrl + "/delExpressAddress";//寄件箱---------------删除收件箱地址
     public static final String UPDATAVERSION = BaseUrl + "/updateVersion";//检查更新
     public static final String GETAGREEMENTURL = BaseUrl2 + "/manager/selectEditorContent2";  //获取快递协议
-    public static final String OrderListUrl="http://203.0.113.10:7813/api/orderList"; //获取订单列表
+    public static final String OrderListUrl=BaseUrl+"/orderList"; //获取订单列表
 
     //获取订单详情
 
@@ -51,8 +54,8 @@ public class BaseURL {
 
     public static final String DefaultMessageUrl=BaseUrl+"/defaultMessage";  //获取默认短信信息
 
-    public static final String NoCOMMUNITYURL="http://203.0.113.10:7813/api/saveBoxAddressNoCommunity"; //上传商户 地址
-    public static final String UploadAddressUrl="http://203.0.113.10:7813/api/saveBoxAddress";  //上传商户 地址
+    public static final String NoCOMMUNITYURL=BaseUrl+"/saveBoxAddressNoCommunity"; //上传商户 地址
+    public static final String UploadAddressUrl=BaseUrl+"/saveBoxAddress";  //上传商户 地址
 
     //*************************V1接口地址*******************
 

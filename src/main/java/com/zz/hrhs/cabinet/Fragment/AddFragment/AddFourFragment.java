@@ -140,7 +140,7 @@ public class AddFourFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.iv:
                 //发送广播 返回
-                Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOFOUR");
+                Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOTHREE");
                 context.sendBroadcast(intent);
                 break;
             case R.id.btn_next:

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.AgreementActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -20,7 +22,7 @@ public class AgreeModel {
         HttpParams params = new HttpParams();
         params.put("json",res,new boolean[0]);
         LogUtils.i(res);
-        OkGo.post("http://203.0.113.10:7813/manager/selectEditorContent2")
+        OkGo.post(BaseURL.GETAGREEMENTURL)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.DeliveryActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -30,7 +32,7 @@ public class JiJianModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/expressAddress")
+        OkGo.<String>post(BaseURL.GetJiJianAddressUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -49,7 +51,7 @@ public class JiJianModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/delExpressAddress")
+        OkGo.<String>post(BaseURL.DeleteJiJianAddressUrl)
                 .params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.DeliveryActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -31,7 +33,7 @@ public class MyDeliverModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/defaultMessage")
+        OkGo.<String>post(BaseURL.DefaultMessageUrl)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -52,7 +54,7 @@ public class MyDeliverModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/getKuaidi")
+        OkGo.<String>post(BaseURL.GETKUAIDIURL)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -82,7 +84,7 @@ public class MyDeliverModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/createOrder1")
+        OkGo.<String>post(BaseURL.CreateOrderUrl1)
                 .params(params)
                 .execute(new StringCallback() {
 

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.DeliveryActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -36,7 +38,7 @@ public class OrderDetailModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/createOrder")
+        OkGo.<String>post(BaseURL.CreateOrderUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -59,7 +61,7 @@ public class OrderDetailModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/appCheckPay")
+        OkGo.<String>post(BaseURL.AppCheckUrl)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -86,7 +88,7 @@ public class OrderDetailModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/pay/orderPay")
+        OkGo.<String>post(BaseURL.WXOrderInforUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.DeliveryActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -28,7 +30,7 @@ public class OrderInforModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post("http://203.0.113.10:7813/api/orderDetail")
+        OkGo.<String>post(BaseURL.OrderInforUrl)
                 .params(params)
                 .execute(new StringCallback() {
 

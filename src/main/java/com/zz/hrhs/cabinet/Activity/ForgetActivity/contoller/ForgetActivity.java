@@ -16,7 +16,7 @@ import com.zz.hrhs.cabinet.Activity.ForgetActivity.model.ForgetListener;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsImpl;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsListener;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 import com.zz.hrhs.cabinet.Utils.MD5Utils;

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.ForgetActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -22,10 +24,10 @@ public class ForgetImpl implements ForgetModel {
         String json = RequestTools.getRes(reqForgetBean, context);
         HttpParams params=new HttpParams();
         params.put("json",json);
-        OkGo.get("http://203.0.113.10:7813/api/updatepass").params(params).execute(new StringCallback() {
+        OkGo.get(BaseURL.ChangePsdUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.i("http://203.0.113.10:7813/api/updatepass"+"=="+"接口返回参数=="+s);
+                LogUtils.i(BaseURL.ChangePsdUrl+"=="+"接口返回参数=="+s);
                 forgetListener.onSuccess(ParseJson.parse(s,context));
             }
 

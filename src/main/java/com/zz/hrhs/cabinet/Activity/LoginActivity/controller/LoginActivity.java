@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.LoginActivity.controller;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -25,7 +27,7 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsListener;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.model.UserInfoBean;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.MainActivity;
 import com.zz.hrhs.cabinet.Manager.AppManager;
 import com.zz.hrhs.cabinet.R;
@@ -120,8 +122,8 @@ public class LoginActivity extends BaseActivity implements LoginListener, SmsLis
         if (username != null && password != null&&token!=null) {
             login.Login(username, password, null, 1, this, this);
         } else if (Userid != null&&token!=null){
-            WebSocketSetting.setConnectUrl("ws://203.0.113.10:7813/websocket/" + Userid + "a");
-            LogUtils.i("ws://203.0.113.10:7813/websocket/" + Userid + "a");
+            WebSocketSetting.setConnectUrl(BaseURL.WebSocketUrl + Userid + "a");
+            LogUtils.i(BaseURL.WebSocketUrl + Userid + "a");
             WebSocketSetting.setResponseProcessDelivery(new AppResponseDispatcher());
             WebSocketSetting.setReconnectWithNetworkChanged(true);
             Intent sokIntent = new Intent(this, WebSocketService.class);
@@ -282,9 +284,9 @@ public class LoginActivity extends BaseActivity implements LoginListener, SmsLis
             SwitchSp.getInstance(this).save("Userid", "" + userInfoBean.user.id);
             SwitchSp.getInstance(this).save("token", userInfoBean.user.token);
             SwitchSp.getInstance(this).save("username",userInfoBean.user.userName);
-            LogUtils.i("ws://192.168.1.188:8989/websocket/" + userInfoBean.user.id + "a");
-            WebSocketSetting.setConnectUrl("ws://203.0.113.10:7813/websocket/" + userInfoBean.user.id + "a");
-            LogUtils.i("ws://203.0.113.10:7813/websocket/" + userInfoBean.user.id + "a");
+            LogUtils.i(BaseURL.WebSocketUrl + userInfoBean.user.id + "a");
+            WebSocketSetting.setConnectUrl(BaseURL.WebSocketUrl + userInfoBean.user.id + "a");
+            LogUtils.i(BaseURL.WebSocketUrl + userInfoBean.user.id + "a");
             WebSocketSetting.setResponseProcessDelivery(new AppResponseDispatcher());
             WebSocketSetting.setReconnectWithNetworkChanged(true);
             Intent sokIntent = new Intent(this, WebSocketService.class);

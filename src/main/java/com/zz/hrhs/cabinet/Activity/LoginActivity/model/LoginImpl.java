@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.LoginActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -28,12 +30,12 @@ public class LoginImpl implements LoginModel {
             HttpParams params = new HttpParams();
             params.put("json", s);
             LogUtils.i(s);
-            OkGo.post("http://203.0.113.10:7813/api/login").params(params).execute(new StringCallback() {
+            OkGo.post(BaseURL.LoginUrl).params(params).execute(new StringCallback() {
 
 
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    LogUtils.i("http://203.0.113.10:7813/api/login" + "==接口返回参数==" + s);
+                    LogUtils.i(BaseURL.LoginUrl + "==接口返回参数==" + s);
                     UserInfoBean loginbean = (UserInfoBean) ParseJsonObj.ParseJson(s, context, UserInfoBean.class);
                     if (loginbean != null) {
                         loginListener.onSuccess(loginbean);
@@ -58,10 +60,10 @@ public class LoginImpl implements LoginModel {
             HttpParams params = new HttpParams();
             params.put("json", s);
             LogUtils.i(s);
-            OkGo.post("http://203.0.113.10:7813/api/login").params(params).execute(new StringCallback() {
+            OkGo.post(BaseURL.LoginUrl).params(params).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    LogUtils.i("http://203.0.113.10:7813/api/login" + "==接口返回参数==" + s);
+                    LogUtils.i(BaseURL.LoginUrl + "==接口返回参数==" + s);
                     UserInfoBean loginbean = (UserInfoBean) ParseJsonObj.ParseJson(s, context, UserInfoBean.class);
                     if (loginbean != null) {
                         loginListener.onSuccess(loginbean);

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.LoginActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -7,13 +9,14 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqSmsBean;
+import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 public class SmsImpl {
-    public void getSms(Context context,String sign, String tel, int type, final SmsListener listener) {
+    public void getSms(final Context context,String sign, String tel, int type, final SmsListener listener) {
         com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqSmsBean reqSmsBean = new ReqSmsBean();
         reqSmsBean.setSign(sign);
         reqSmsBean.setTel(tel);
@@ -21,10 +24,11 @@ public class SmsImpl {
         String s = RequestTools.getRes(reqSmsBean, context);
         HttpParams params = new HttpParams();
         params.put("json", s);
-        OkGo.post("http://203.0.113.10:7813/api/getsmscode").params(params).execute(new StringCallback() {
+        OkGo.post(BaseURL.GetSmsUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
               LogUtils.i(s);
+              listener.onSuccess(ParseJson.parse(s, context));
             }
         });
     }

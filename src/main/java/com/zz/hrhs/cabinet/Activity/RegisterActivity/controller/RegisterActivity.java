@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.RegisterActivity.controller;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -27,7 +29,7 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.model.UserInfoBean;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.model.RegisterImpl;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.model.RegisterListener;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.MainActivity;
 import com.zz.hrhs.cabinet.Manager.AppManager;
 import com.zz.hrhs.cabinet.R;
@@ -194,9 +196,9 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
             SwitchSp.getInstance(this).save("username",userInfoBean.user.userName);
 
             //长链接
-            LogUtils.i("ws://192.168.1.188:8989/websocket/"+userInfoBean.user.id+"a");
-            WebSocketSetting.setConnectUrl("ws://203.0.113.10:7813/websocket/"+userInfoBean.user.id+"a");
-            LogUtils.i("ws://203.0.113.10:7813/websocket/"+userInfoBean.user.id+"a");
+            LogUtils.i(BaseURL.WebSocketUrl+userInfoBean.user.id+"a");
+            WebSocketSetting.setConnectUrl(BaseURL.WebSocketUrl+userInfoBean.user.id+"a");
+            LogUtils.i(BaseURL.WebSocketUrl+userInfoBean.user.id+"a");
             WebSocketSetting.setResponseProcessDelivery(new AppResponseDispatcher());
             WebSocketSetting.setReconnectWithNetworkChanged(true);
             startService(new Intent(this, WebSocketService.class));

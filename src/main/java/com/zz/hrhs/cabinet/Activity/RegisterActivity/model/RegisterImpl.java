@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.RegisterActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -25,12 +27,12 @@ public class RegisterImpl implements RegisterModel {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json",json);
         LogUtils.i(json);
-        OkGo.post("http://203.0.113.10:7813/api/reguser")
+        OkGo.post(BaseURL.RegisterUrl)
                 .params(httpParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtils.i("http://203.0.113.10:7813/api/reguser==接口返回参数=="+s);
+                        LogUtils.i(BaseURL.RegisterUrl+"==接口返回参数=="+s);
                         listener.onSuccess(ParseJson.parse(s,context));
                     }
 

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.aboutUsActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -31,12 +33,12 @@ public class aboutUsModel {
         String json = RequestTools.getRes(null,context);
         httpParams.put("json", json);
         LogUtils.i(json);
-        OkGo.post("http://203.0.113.10:7813/api/aboutus")
+        OkGo.post(BaseURL.ABOUT_US)
                 .params(httpParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        aboutUsBean aboutUsBean = ParseJsonObj.ParseJson(s, context, com.zz.hrhs.cabinet.Activity.aboutUsActivity.model.aboutUsBean.class);
+                        aboutUsBean aboutUsBean = (aboutUsBean) ParseJsonObj.ParseJson(s, context, com.zz.hrhs.cabinet.Activity.aboutUsActivity.model.aboutUsBean.class);
                         listener.onSuccess(aboutUsBean);
                     }
 
@@ -54,12 +56,12 @@ public class aboutUsModel {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", json);
         LogUtils.i(json);
-        OkGo.post("http://203.0.113.10:7813/api/createOrderV1")
+        OkGo.post(BaseURL.CreateOrderUrlV1)
                 .params(httpParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        OrderDetailBean orderDetailBean=ParseJsonObj.ParseJson(s,context,OrderDetailBean.class);
+                        OrderDetailBean orderDetailBean=(OrderDetailBean) ParseJsonObj.ParseJson(s,context,OrderDetailBean.class);
                         listener.onSuccess(orderDetailBean);
                     }
                 });
@@ -71,13 +73,13 @@ public class aboutUsModel {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", json);
         LogUtils.i(json);
-        OkGo.post("http://203.0.113.10:7813/pay/orderPayV1")
+        OkGo.post(BaseURL.WXOrderInforUrlV1)
                 .params(httpParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.i(s);
-                        WxPayBean wxPayBean=ParseJsonObj.ParseJson(s,context,WxPayBean.class);
+                        WxPayBean wxPayBean=(WxPayBean) ParseJsonObj.ParseJson(s,context,WxPayBean.class);
                         listener.onSuccess(wxPayBean);
                     }
                 });
@@ -89,13 +91,13 @@ public class aboutUsModel {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", json);
         LogUtils.i(json);
-        OkGo.post("http://203.0.113.10:7813/api/appCheckPayV1")
+        OkGo.post(BaseURL.AppCheckUrlV1)
                 .params(httpParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.i(s);
-                        ResCheckPayBean resCheckPayBean=ParseJsonObj.ParseJson(s,context,ResCheckPayBean.class);
+                        ResCheckPayBean resCheckPayBean=(ResCheckPayBean) ParseJsonObj.ParseJson(s,context,ResCheckPayBean.class);
                         listener.onSuccess(resCheckPayBean);
                     }
                 });

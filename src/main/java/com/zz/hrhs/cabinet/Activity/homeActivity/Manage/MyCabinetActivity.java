@@ -23,7 +23,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailAct
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model.mineCabinetBean;
 import com.zz.hrhs.cabinet.Adapter.mMyShareCabinetAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
@@ -223,7 +223,7 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
 
                 // The row's fingerprint is read again here rather than taken from the iv_finger
                 // tap, so add versus delete follows the current list data.
-                MyShareCabinetBean.RowsBean rowsBeen = (MyShareCabinetBean.RowsBean) mMyShareCabinetAdapter.getItem(position1);
+                rowsBeen = (MyShareCabinetBean.RowsBean) mMyShareCabinetAdapter.getItem(position1);
                 // These locals shadow the uid and fingerprint fields, so the values saved for
                 // share deletion are left unchanged.
                 int uid = rowsBeen.uid;

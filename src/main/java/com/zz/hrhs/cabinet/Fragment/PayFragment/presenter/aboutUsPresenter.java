@@ -2,10 +2,13 @@ package com.zz.hrhs.cabinet.Fragment.PayFragment.presenter;
 
 import android.content.Context;
 
+import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.OrderDetailBean;
+import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.ResCheckPayBean;
+import com.zz.hrhs.cabinet.Activity.DeliveryActivity.pay.WxPayBean;
 import com.zz.hrhs.cabinet.BaseMvp.BasePresenter;
-import com.zz.hrhs.cabinet.Fragment.PayFragment.model.aboutUsBean;
-import com.zz.hrhs.cabinet.Fragment.PayFragment.model.aboutUsModel;
-import com.zz.hrhs.cabinet.Fragment.PayFragment.view.aboutUsView;
+import com.zz.hrhs.cabinet.Activity.aboutUsActivity.model.aboutUsBean;
+import com.zz.hrhs.cabinet.Activity.aboutUsActivity.model.aboutUsModel;
+import com.zz.hrhs.cabinet.Activity.aboutUsActivity.view.aboutUsView;
 
 public class aboutUsPresenter  extends BasePresenter<aboutUsView> {
     private aboutUsModel aboutUsModel;
@@ -20,6 +23,18 @@ public class aboutUsPresenter  extends BasePresenter<aboutUsView> {
             @Override
             public void onSuccess(aboutUsBean aboutUsBean) {
                 mView.setData(aboutUsBean);
+            }
+
+            @Override
+            public void onSuccess(OrderDetailBean orderDetailBean) {
+            }
+
+            @Override
+            public void onSuccess(WxPayBean wxPayBean) {
+            }
+
+            @Override
+            public void onSuccess(ResCheckPayBean resCheckPayBean) {
             }
 
             @Override

@@ -44,7 +44,7 @@ import com.zz.hrhs.cabinet.Fragment.homeFragment.model.LunboImpl;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.model.LunboListener;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.model.ProcessBean;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.model.VersionBean;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.LunBo.CycleViewPager;
 import com.zz.hrhs.cabinet.MainActivity;
 import com.zz.hrhs.cabinet.R;
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
                     != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION};
                 LogUtils.i("1111111111111");
-                ActivityCompat.requestPermissions(getActivity(), permissions, 10);
+                requestPermissions(permissions, 10);
             } else {
                 LogUtils.i("222222222222222");
                 // versionCode is read in onSuccess(ProcessBean) just before this method is called.

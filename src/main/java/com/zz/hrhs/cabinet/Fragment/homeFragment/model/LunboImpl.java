@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Fragment.homeFragment.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -26,7 +28,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post("http://203.0.113.1:7813/api/banner")
+        OkGo.<String>post(BaseURL.LunBoUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -44,7 +46,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post("http://203.0.113.1:7813/api/process")
+        OkGo.<String>post(BaseURL.ProcessUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -62,7 +64,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post("http://203.0.113.1:7813/api/updateVersion")
+        OkGo.<String>post(BaseURL.UPDATAVERSION)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -81,7 +83,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post("http://203.0.113.1:7813/manager/selectEditorContent2")
+        OkGo.<String>post(BaseURL.GETAGREEMENTURL)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Fragment.mineFragment.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -23,12 +25,12 @@ public class LoginoutImpl implements LoginoutModel {
         HttpParams params = new HttpParams();
         params.put("json", s);
         LogUtils.i(s);
-        OkGo.<String>post("http://203.0.113.1:7813/api/logout")
+        OkGo.<String>post(BaseURL.LoginOutUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtils.i("http://203.0.113.1:7813/api/logout" + "==接口返回参数==" + s);
+                        LogUtils.i(BaseURL.LoginOutUrl + "==接口返回参数==" + s);
                         listener.onSuccess(ParseJson.parse(s, context));
                     }
 

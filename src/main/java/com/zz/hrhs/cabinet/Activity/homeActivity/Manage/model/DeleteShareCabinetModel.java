@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.homeActivity.Manage.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -25,7 +27,7 @@ public class DeleteShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/retrieveBox").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));
@@ -42,7 +44,7 @@ public class DeleteShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/addfingerprint").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.AddFingerUrl).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));
@@ -60,7 +62,7 @@ public class DeleteShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/deletefingerprint").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.DeleteFingerUrl).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));

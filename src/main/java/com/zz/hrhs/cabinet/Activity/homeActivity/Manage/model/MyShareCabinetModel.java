@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.homeActivity.Manage.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -22,7 +24,7 @@ public class MyShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/shareDetail").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.ShareCabinetDetailUrl).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 LogUtils.i(result);
@@ -39,10 +41,10 @@ public class MyShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/deleteBox").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                LogUtils.i( "http://203.0.113.10:7813/api/deleteBox"+"==接口返回参数=="+result);
+                LogUtils.i( BaseURL.DeleteMyCabinetUrl+"==接口返回参数=="+result);
                 listener.onSuccessDelete(result);
 
             }

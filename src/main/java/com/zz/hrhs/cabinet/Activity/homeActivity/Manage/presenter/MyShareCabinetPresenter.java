@@ -56,7 +56,7 @@ public class MyShareCabinetPresenter extends BasePresenter<MyShareCabinetView> {
 
             @Override
             public void onSuccessDelete(String delete) {
-                mView.setData(delete);
+                mView.setDelete(delete);
             }
         });
     }

@@ -120,6 +120,9 @@ public class MineCabinetDetailActivity extends BaseMVPActivity<MineCabinetView, 
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            Intent intent = new Intent(MineCabinetDetailActivity.this, PhotoActivity.class);
+            intent.putExtra("rowsBean", (MineCabinetDetailBean.RowsBean) adapterView.getItemAtPosition(i));
+            startActivity(intent);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity
 import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.model.StatusBean;
 import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.view.statusListener;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;

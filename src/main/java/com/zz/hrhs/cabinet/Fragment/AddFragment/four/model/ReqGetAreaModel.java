@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Fragment.AddFragment.four.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -24,7 +26,7 @@ public class ReqGetAreaModel {
         HttpParams params = new HttpParams();
         params.put("json", res, new boolean[0]);
         LogUtils.i(res);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/findcommunity").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.GetAreaUrl).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
@@ -45,7 +47,7 @@ public class ReqGetAreaModel {
         HttpParams params = new HttpParams();
         params.put("json", res, new boolean[0]);
         LogUtils.i(res);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/saveBoxAddress").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.UploadAddressUrl).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
@@ -64,7 +66,7 @@ public class ReqGetAreaModel {
         HttpParams params = new HttpParams();
         params.put("json", res, new boolean[0]);
         LogUtils.i(res);
-        ((PostRequest) OkGo.post("http://203.0.113.10:7813/api/saveBoxAddressNoCommunity").params(params)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post(BaseURL.NoCOMMUNITYURL).params(params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Fragment.AddFragment.two.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -25,7 +27,7 @@ public class GetCabinetModel {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", res);
         LogUtils.i(res);
-        PostRequest stringBody = (PostRequest) OkGo.post("http://203.0.113.10:7813/api/findboxid").params(httpParams);
+        PostRequest stringBody = (PostRequest) OkGo.post(BaseURL.FindIdUrl).params(httpParams);
         stringBody.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

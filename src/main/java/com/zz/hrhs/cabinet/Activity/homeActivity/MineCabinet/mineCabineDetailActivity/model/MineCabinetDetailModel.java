@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -32,12 +34,12 @@ public class MineCabinetDetailModel {
         HttpParams params = new HttpParams();
         params.put("json", s, new boolean[0]);
         LogUtils.i(s);
-        OkGo.post("http://203.0.113.10:7813/api/operateDetail")
+        OkGo.post(BaseURL.MineCabinetDetailUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtils.i("http://203.0.113.10:7813/api/operateDetail" + "==接口返回参数==" + s);
+                        LogUtils.i(BaseURL.MineCabinetDetailUrl + "==接口返回参数==" + s);
                         MineCabinetDetailBean mineCabinetDetailBean = (MineCabinetDetailBean) ParseJsonObj.ParseJson(s, context, MineCabinetDetailBean.class);
                         if (mineCabinetDetailBean != null) {
                             listener.onSuccess(mineCabinetDetailBean);

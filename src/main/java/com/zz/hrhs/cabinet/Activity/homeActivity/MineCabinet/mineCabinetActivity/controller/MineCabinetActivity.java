@@ -21,7 +21,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.shareCabinetActivit
 import com.zz.hrhs.cabinet.Adapter.mMyCabinetAdapter;
 import com.zz.hrhs.cabinet.Adapter.mMyCabinetAdapter1;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
-import com.zz.hrhs.cabinet.Http.ResultModel;
+import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;

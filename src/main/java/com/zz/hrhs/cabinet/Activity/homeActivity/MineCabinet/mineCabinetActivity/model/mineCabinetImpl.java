@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -28,11 +30,11 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/mybox").params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.MineCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.i("http://203.0.113.1:7813/api/mybox" + "==接口返回参数==" + s);
+                LogUtils.i(BaseURL.MineCabinetUrl + "==接口返回参数==" + s);
                 if (ParseJsonObj.ParseJson(s, context, mineCabinetBean.class) != null) {
                     mineCabinetBean mCabineBean = (mineCabinetBean) ParseJsonObj.ParseJson(s, context, mineCabinetBean.class);
                     cabinetListener.onSuccess(mCabineBean);
@@ -50,11 +52,11 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/deleteBox").params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.i("http://203.0.113.1:7813/api/deleteBox" + "==接口返回参数==" + s);
+                LogUtils.i(BaseURL.DeleteMyCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
             }
         });
@@ -73,11 +75,11 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/retrieveBox").params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.i("http://203.0.113.1:7813/api/retrieveBox" + "==接口返回参数==" + s);
+                LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
             }
         });
@@ -93,11 +95,11 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/closebox").params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.CloseUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.i("http://203.0.113.1:7813/api/retrieveBox" + "==接口返回参数==" + s);
+                LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
             }
         });
@@ -114,11 +116,11 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/openbox").params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.OpenUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.i("http://203.0.113.1:7813/api/retrieveBox" + "==接口返回参数==" + s);
+                LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
             }
         });
@@ -133,12 +135,12 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/boxStatus").params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.BOXSTATUSURL).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 StatusBean statusBean = (StatusBean) ParseJsonObj.ParseJson(s, context, StatusBean.class);
-                LogUtils.i("http://203.0.113.1:7813/api/boxStatus" + "==接口返回参数==" + s);
+                LogUtils.i(BaseURL.BOXSTATUSURL + "==接口返回参数==" + s);
                 statusListener.onSuccess(statusBean);
             }
         });

@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.shareCabinetActivity.model;
 
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -25,11 +27,11 @@ public class ShareCabinetImpl implements shareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.1:7813/api/sharebox").params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.ShareCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.i("http://203.0.113.1:7813/api/reguser" + "==接口返回参数==" + s);
+                LogUtils.i(BaseURL.RegisterUrl + "==接口返回参数==" + s);
                 listner.onSuccessShare(ParseJson.parse(s, context));
             }
         });

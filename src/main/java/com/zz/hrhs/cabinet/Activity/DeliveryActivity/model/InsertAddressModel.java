@@ -1,0 +1,84 @@
+package com.zz.hrhs.cabinet.Activity.DeliveryActivity.model;
+
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.zwkj.basetool.utils.LogUtils;
+import com.zz.hrhs.cabinet.Activity.ParseJson;
+import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 添加/编辑收件人地址 (id -1 为添加)
+ */
+public class InsertAddressModel {
+
+    public interface OnLoadingListener {
+        void onSuccess(String bean);
+
+        void onFail(String error);
+    }
+
+    public void UnLoadAddress(final Context context, int id, String userName, String tel, String address,
+                              String detailAddress, int status, final OnLoadingListener listener) {
+        ReqInsertAddress request = new ReqInsertAddress();
+        request.setId(id);
+        request.setUserName(userName);
+        request.setTel(tel);
+        request.setAddress(address);
+        request.setDetailAddress(detailAddress);
+        request.setStatus(status);
+        String json = RequestTools.getRes(request, context);
+        HttpParams params = new HttpParams();
+        params.put("json", json);
+        LogUtils.i(json);
+        OkGo.<String>post(BaseURL.AddAddressUrl)
+                .params(params)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String body, Call call, Response response) {
+                        LogUtils.i(body);
+                        listener.onSuccess(ParseJson.parse(body, context));
+                    }
+                });
+    }
+
+    class ReqInsertAddress {
+        public int id;
+        public String userName;
+        public String tel;
+        public String address;
+        public String detailAddress;
+        public int status;
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public void setDetailAddress(String detailAddress) {
+            this.detailAddress = detailAddress;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+}

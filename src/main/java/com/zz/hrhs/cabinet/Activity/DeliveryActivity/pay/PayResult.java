@@ -1,0 +1,27 @@
+package com.zz.hrhs.cabinet.Activity.DeliveryActivity.pay;
+
+import java.util.Map;
+
+/**
+ * 支付宝 payV2 的返回结果; resultStatus "9000" means paid.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
