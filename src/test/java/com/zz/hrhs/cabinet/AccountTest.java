@@ -20,7 +20,7 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        Drive.server();
+        Drive.server().reset();
     }
 
     @Test

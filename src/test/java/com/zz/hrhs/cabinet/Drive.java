@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import server.CabinetServer;
 
 /** Plays the system's part for the tests and the start example: the server, the looper, the next screen. */
 public final class Drive {
@@ -23,7 +24,11 @@ public final class Drive {
     }
 
     /** Starts the server stand-in once and points the app at it before BaseURL is read. */
-    public static Drive server() { return null; }
+    public static CabinetServer server() {
+        CabinetServer server = CabinetServer.start();
+        System.setProperty("cabinet.server", server.hostPort());
+        return server;
+    }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void until(BooleanSupplier condition) {
