@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zhangke.websocket.WebSocketService;
+import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +31,17 @@ public final class Drive {
         CabinetServer server = CabinetServer.start();
         System.setProperty("cabinet.server", server.hostPort());
         return server;
+    }
+
+    /** Logs the seed's demo user in from the launcher, as a person would, and returns the main screen. */
+    public static MainActivity login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_psd_username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivity main = next(MainActivity.class);
+        service(WebSocketService.class);
+        return main;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -29,8 +29,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Drive.server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        show("login", login);
+        show("login", Robolectric.buildActivity(LoginActivity.class).setup().get());
+        // the seed's demo user logs in; the system starts the websocket service and the main screen
+        show("main", Drive.login());
     }
 
     private static void show(String name, Activity activity) throws Exception {
