@@ -189,6 +189,26 @@ public class CabinetServer {
         o.payTime = System.currentTimeMillis();
     }
 
+    /** Test only: the box of this name goes offline (type 3), as its device would; the stand-in never does it itself. */
+    public synchronized void markOffline(String boxName) {
+        first(boxes.values(), x -> x.name.equals(boxName)).type = 3;
+    }
+
+    /** Test only: the number of open websockets of a user id (the app connects some time after its login). */
+    public int connected(String uid) {
+        synchronized (sockets) {
+            return sockets.getOrDefault(uid, new ArrayList<>()).size();
+        }
+    }
+
+    /** Test only: closes every open websocket, as when the app runs of earlier tests end. */
+    public void disconnect() {
+        synchronized (sockets) {
+            sockets.values().forEach(list -> list.forEach(ws -> ws.close(1000, null)));
+            sockets.clear();
+        }
+    }
+
     /** The last SMS code issued to this phone and not used yet, or null. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);

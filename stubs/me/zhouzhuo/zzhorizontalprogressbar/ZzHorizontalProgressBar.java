@@ -1,5 +1,5 @@
 // Stand-in for ZzHorizontalProgressBar: a plain horizontal bar (grey track, filled part in green)
-// usable from layout XML, with setMax/setProgress.
+// usable from layout XML, with setMax/setProgress/getProgress.
 package me.zhouzhuo.zzhorizontalprogressbar;
 
 import android.content.Context;
@@ -33,6 +33,10 @@ public class ZzHorizontalProgressBar extends View {
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
+    }
+
+    public int getProgress() {
+        return progress;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.CabinetServer;
@@ -28,9 +31,21 @@ public final class Drive {
 
     /** Starts the server stand-in once and points the app at it before BaseURL is read. */
     public static CabinetServer server() {
+        forgetFileProviderRoots();
         CabinetServer server = CabinetServer.start();
         System.setProperty("cabinet.server", server.hostPort());
         return server;
+    }
+
+    /** Each test is a new process to the app, but FileProvider keeps the previous one's storage roots. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the seed's demo user in from the launcher, as a person would, and returns the main screen. */
@@ -68,7 +83,8 @@ public final class Drive {
         Intent[] started = new Intent[1];
         until(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null
+                    || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             started[0] = intent;

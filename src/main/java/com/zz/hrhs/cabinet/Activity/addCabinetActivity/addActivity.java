@@ -132,6 +132,8 @@ public class addActivity extends BaseActivity {
            if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOTWO")){
                      initTwoFragment();
            }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOTHREE")){
+                   // step two's form hands on the boxid the server answered for its address
+                   if(intent.getStringExtra("boxid")!=null) boxid=intent.getStringExtra("boxid");
                    initThreeFragment();
            }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOFOUR")){
                    initFourFragment();

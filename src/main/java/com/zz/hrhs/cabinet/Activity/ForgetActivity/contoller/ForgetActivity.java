@@ -119,7 +119,7 @@ public class ForgetActivity extends BaseActivity implements ForgetListener, SmsL
                     e.printStackTrace();
                 }
                 SmsImpl smsimpl = new SmsImpl();
-                smsimpl.getSms(this, sign, tel, 1, this);
+                smsimpl.getSms(this, sign, tel, 1, smsListener);
                 break;
         }
     }
@@ -137,6 +137,21 @@ public class ForgetActivity extends BaseActivity implements ForgetListener, SmsL
     public void onError(String str) {
 
     }
+
+    private SmsListener smsListener = new SmsListener() {
+        @Override
+        public void onSuccess(String str) {
+            try {
+                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(str, ResultModel.HeadBean.class);
+                showToast(headBean.resMessage);
+            }catch (Exception e){}
+        }
+
+        @Override
+        public void onError(String str) {
+
+        }
+    };
 
     public class smsTimeThread implements Runnable {
         @Override

@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
                  }
             LogUtils.i(sign);
             SmsImpl smsimpl=new SmsImpl();
-             smsimpl.getSms(this, sign,tel, 1, this);
+             smsimpl.getSms(this, sign,tel, 1, smsListener);
             break;
         }
     }
@@ -178,6 +178,22 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
 
         }
     }
+    //验证码回调
+    private SmsListener smsListener=new SmsListener() {
+        @Override
+        public void onSuccess(String result) {
+            try{
+                ResultModel.HeadBean headBean=(ResultModel.HeadBean)GsonTools.getObj(result,ResultModel.HeadBean.class);
+                showToast(headBean.resMessage);
+            }catch (Exception e){
+
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+        }
+    };
     //登录
     public void gotoLogin(){
         LoginImpl login1=new LoginImpl();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.OrderListActivity;
+import com.zz.hrhs.cabinet.Activity.NotifyActivity.notifyActivity;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.model.RegisterListener;
 import com.zz.hrhs.cabinet.Base.BaseFragment;
 import com.zz.hrhs.cabinet.Fragment.mineFragment.model.LoginoutImpl;
@@ -45,6 +46,7 @@ public class MineFragment extends BaseFragment implements RegisterListener {
     public void initListener() {
         btn_loginout.setOnClickListener(this);
         tv_goto_myOrder.setOnClickListener(this);
+        tv_notify.setOnClickListener(this);
     }
     @Override
     public View initView() {
@@ -89,6 +91,10 @@ public class MineFragment extends BaseFragment implements RegisterListener {
             case R.id.tv_goto_myOrder:
                 Intent intent=new Intent(context, OrderListActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.tv_notify:
+                Intent intent1=new Intent(context, notifyActivity.class);
+                startActivity(intent1);
                 break;
         }
     }
