@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.zhangke.websocket.WebSocketService;
 import com.zhangke.websocket.WebSocketSetting;
 import com.zz.hrhs.cabinet.Activity.AgreementActivity.view.AgreementActivity;
@@ -76,8 +75,7 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        server = Drive.server();
-        server.reset();
+        server = Drive.newRun();
     }
 
     /** Ends the 60 s countdowns of the code buttons and waits for the answers on their way, so that nothing is posted into later tests. */
@@ -96,8 +94,7 @@ public class AccountTest {
                 }
             }
         }
-        Drive.until(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
-        Drive.until(() -> true);
+        Drive.settle();
     }
 
     @Test
@@ -128,7 +125,7 @@ public class AccountTest {
         sp.clearOne("password");
         LoginActivity login = launcher();
         assertTrue(login.isFinishing());
-        next(MainActivity.class);
+        Drive.next(MainActivity.class);
         Drive.service(WebSocketService.class);
         assertEquals(BaseURL.WebSocketUrl + "1a", WebSocketSetting.getConnectUrl());
         assertEquals(token, sp.getString("token", null));
@@ -254,9 +251,9 @@ public class AccountTest {
         assertEquals(PHONE, text(main, R.id.tv_username));
         assertEquals("v1.0", text(main, R.id.tv_version));
         main.findViewById(R.id.tv_goto_myOrder).performClick();
-        next(OrderListActivity.class);
+        Drive.next(OrderListActivity.class);
         main.findViewById(R.id.tv_notify).performClick();
-        assertEquals("平台通知", text(next(notifyActivity.class), R.id.tv_title));
+        assertEquals("平台通知", text(Drive.next(notifyActivity.class), R.id.tv_title));
 
         main.findViewById(R.id.btn_loginout).performClick();
         Drive.until(main::isFinishing);
@@ -383,24 +380,9 @@ public class AccountTest {
         return null;
     }
 
-    /** Drive.next, passing over the intents without a component (the home tab's permission request). */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        Drive.until(() -> {
-            Intent intent;
-            do {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            } while (intent != null && (intent.getComponent() == null
-                    || !type.getName().equals(intent.getComponent().getClassName())));
-            started[0] = intent;
-            return intent != null;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
     /** The HTML the agreement screen the app just started shows, once the server answered. */
     private static String agreement() {
-        WebView wb = next(AgreementActivity.class).findViewById(R.id.wb);
+        WebView wb = Drive.next(AgreementActivity.class).findViewById(R.id.wb);
         Drive.until(() -> shadowOf(wb).getLastLoadDataWithBaseURL() != null);
         return shadowOf(wb).getLastLoadDataWithBaseURL().data;
     }

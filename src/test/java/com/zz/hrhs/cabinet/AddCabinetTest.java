@@ -59,7 +59,7 @@ public class AddCabinetTest {
 
     @Before
     public void setUp() {
-        Drive.server().reset();
+        Drive.newRun();
     }
 
     @Test

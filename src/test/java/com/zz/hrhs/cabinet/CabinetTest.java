@@ -27,7 +27,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zhangke.websocket.WebSocketService;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.ManageActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.MyCabinetActivity;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,27 +76,8 @@ public class CabinetTest {
     private CabinetServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = Drive.server();
-        server.reset();
-        endAppRuns();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        endAppRuns();
-    }
-
-    /**
-     * Each test is a new run of the app: the websockets and main screens that earlier runs left open stop
-     * listening (else every push would come back once per earlier run), and the version check is due again.
-     */
-    private void endAppRuns() throws Exception {
-        server.disconnect();
-        Field listeners = WebSocketService.class.getDeclaredField("LISTENERS");
-        listeners.setAccessible(true);
-        ((List<?>) listeners.get(null)).clear();
-        MainActivity.ischeck = false;
+    public void setUp() {
+        server = Drive.newRun();
     }
 
     /** J11: the banner rows from the stand-in, cycling with their indicators; a click opens the banner's page. */

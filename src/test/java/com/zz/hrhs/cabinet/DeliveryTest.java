@@ -67,7 +67,7 @@ public class DeliveryTest {
 
     @Before
     public void setUp() {
-        Drive.server().reset();
+        Drive.newRun();
         // the user allowed what the home tab asks for, so no permission screen comes between
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);

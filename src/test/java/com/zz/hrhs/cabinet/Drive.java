@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zhangke.websocket.WebSocketService;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -31,21 +33,40 @@ public final class Drive {
 
     /** Starts the server stand-in once and points the app at it before BaseURL is read. */
     public static CabinetServer server() {
-        forgetFileProviderRoots();
         CabinetServer server = CabinetServer.start();
         System.setProperty("cabinet.server", server.hostPort());
         return server;
     }
 
-    /** Each test is a new process to the app, but FileProvider keeps the previous one's storage roots. */
-    private static void forgetFileProviderRoots() {
+    /**
+     * Makes the test a new run of the app: the server's state back to its seed, and what earlier runs
+     * left in static state (websockets and their listeners, FileProvider's storage roots, the
+     * once-per-run version check) gone.
+     */
+    public static CabinetServer newRun() {
+        CabinetServer server = server();
+        server.disconnect();
         try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
+            ((List<?>) field(WebSocketService.class, "LISTENERS")).clear();
+            ((Map<?, ?>) field(FileProvider.class, "sCache")).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        MainActivity.ischeck = false;
+        server.reset();
+        return server;
+    }
+
+    private static Object field(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    /** Waits for the answers still on their way, so that nothing is posted into the next test. */
+    public static void settle() {
+        until(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
+        until(() -> true);
     }
 
     /** Logs the seed's demo user in from the launcher, as a person would, and returns the main screen. */

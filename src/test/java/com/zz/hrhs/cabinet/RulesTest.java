@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.lzy.okgo.OkGo;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqSmsBean;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
@@ -39,14 +38,13 @@ public class RulesTest {
 
     @Before
     public void setUp() {
-        Drive.server().reset();
+        Drive.newRun();
     }
 
     /** Waits for the answers on their way, so that nothing is posted into later tests. */
     @After
     public void tearDown() {
-        Drive.until(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
-        Drive.until(() -> true);
+        Drive.settle();
     }
 
     /** 100000 hands on the body, or the head when there is none; 100003 and other codes toast and hand on nothing. */
