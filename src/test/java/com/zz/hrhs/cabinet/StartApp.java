@@ -31,11 +31,18 @@ public class StartApp {
         Drive.server();
         show("login", Robolectric.buildActivity(LoginActivity.class).setup().get());
         // the seed's demo user logs in; the system starts the websocket service and the main screen
-        show("main", Drive.login());
+        MainActivity main = Drive.login();
+        show("home", main);
+        main.findViewById(R.id.ll_delivery).performClick();
+        show("delivery", main);
+        main.findViewById(R.id.ll_aboutUs).performClick();
+        show("pay", main);
+        main.findViewById(R.id.ll_my).performClick();
+        show("mine", main);
     }
 
     private static void show(String name, Activity activity) throws Exception {
-        Drive.until(() -> true);
+        Drive.settle();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ") ==");
         System.out.print(Drive.texts(activity.findViewById(android.R.id.content)));
