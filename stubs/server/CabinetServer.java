@@ -220,11 +220,6 @@ public class CabinetServer {
         return u == null ? null : String.valueOf(u.id);
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("cabinet server stand-in on " + start().hostPort());
-        Thread.currentThread().join();
-    }
-
     // ---------------------------------------------------------------- HTTP
 
     private MockResponse dispatch(RecordedRequest request) {

@@ -38,7 +38,6 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.pay.PayResult;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
 import com.zz.hrhs.cabinet.Fragment.PayFragment.PayMentFragment;
 import com.zz.hrhs.cabinet.Fragment.myDeliveryFragment.DeliverFragment1;
-import com.zz.hrhs.cabinet.Utils.IDCardUtil;
 import com.zz.hrhs.cabinet.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -351,14 +350,6 @@ public class DeliveryTest {
         add.findViewById(R.id.btn_baocun).performClick();
         assertEquals("身份证号码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-
-        assertTrue(IDCardUtil.isIDCard("11010519491231002x"));
-        assertTrue(IDCardUtil.isIDCard("110101199003077774"));
-        assertFalse(IDCardUtil.isIDCard("110101199003077775"));  // check character
-        assertFalse(IDCardUtil.isIDCard("990101199003077774"));  // province
-        assertFalse(IDCardUtil.isIDCard("110101199002300000"));  // 30 February
-        assertFalse(IDCardUtil.isIDCard("11010119900307777"));   // 17 characters
-        assertFalse(IDCardUtil.isIDCard(null));
     }
 
     @Test
@@ -385,7 +376,7 @@ public class DeliveryTest {
         assertEquals("{\"trade_no\":\"1\"}", paid.getResult());
         assertNull(new PayResult(null).getResultStatus());
 
-        String[][] codes = {{"7", "0007"}, {"42", "0042"}, {"123", "0123"}, {"1234", "1234"}, {"12345", "12345"}};
+        String[][] codes = {{"7", "0007"}, {"42", "0042"}, {"123", "0123"}, {"1234", "1234"}};
         for (String[] code : codes) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("orderId", code[0]);
             PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();

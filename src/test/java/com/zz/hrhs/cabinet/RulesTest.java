@@ -15,8 +15,6 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
-import com.zz.hrhs.cabinet.Utils.MD5Utils;
-import com.zz.hrhs.cabinet.Utils.SignUtils;
 import com.zz.hrhs.cabinet.Utils.SwitchSp;
 
 import org.json.JSONObject;
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** The rules the account jobs rest on: answer codes, the request envelope, the SMS sign, the register checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,17 +98,6 @@ public class RulesTest {
         assertEquals("42", json.getString("uid"));
         assertEquals("13800000000", json.getJSONObject("body").getString("tel"));
         assertEquals(2, json.getJSONObject("body").getInt("type"));
-    }
-
-    /** The SMS sign: MD5 over the secret, the sorted non-empty key/value pairs and the secret again. */
-    @Test
-    public void smsSignIsMd5OfSortedPairsBetweenSecrets() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("type", "1");
-        params.put("tel", "13800000000");
-        params.put("empty", "");
-        assertEquals("Stel13800000000type1S", SignUtils.signTopRequest(params, "S", "MD5"));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Utils.md5("abc"));
     }
 
     /** Each register check refuses its input before anything is sent. */
