@@ -28,12 +28,12 @@ public class InsertAddressModel {
     public void UnLoadAddress(final Context context, int id, String userName, String tel, String address,
                               String detailAddress, int status, final OnLoadingListener listener) {
         ReqInsertAddress request = new ReqInsertAddress();
-        request.setId(id);
-        request.setUserName(userName);
-        request.setTel(tel);
-        request.setAddress(address);
-        request.setDetailAddress(detailAddress);
-        request.setStatus(status);
+        request.id = id;
+        request.userName = userName;
+        request.tel = tel;
+        request.address = address;
+        request.detailAddress = detailAddress;
+        request.status = status;
         String json = RequestTools.getRes(request, context);
         HttpParams params = new HttpParams();
         params.put("json", json);
@@ -56,29 +56,5 @@ public class InsertAddressModel {
         public String address;
         public String detailAddress;
         public int status;
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public void setDetailAddress(String detailAddress) {
-            this.detailAddress = detailAddress;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
     }
 }

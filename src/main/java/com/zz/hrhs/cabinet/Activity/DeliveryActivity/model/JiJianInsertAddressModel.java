@@ -28,11 +28,11 @@ public class JiJianInsertAddressModel {
     public void UnLoadAddress(final Context context, int id, String userName, String tel, int status,
                               String idCard, final OnLoadingListener listener) {
         ReqInsertAddress request = new ReqInsertAddress();
-        request.setId(id);
-        request.setUserName(userName);
-        request.setTel(tel);
-        request.setStatus(status);
-        request.setIdCard(idCard);
+        request.id = id;
+        request.userName = userName;
+        request.tel = tel;
+        request.status = status;
+        request.idCard = idCard;
         String json = RequestTools.getRes(request, context);
         HttpParams params = new HttpParams();
         params.put("json", json);
@@ -54,25 +54,5 @@ public class JiJianInsertAddressModel {
         public String tel;
         public int status;
         public String idCard;
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
-        public void setIdCard(String idCard) {
-            this.idCard = idCard;
-        }
     }
 }
