@@ -100,7 +100,7 @@ public class CabinetServer {
     static class Order {
         int id, status, checkCode;
         User user;
-        boolean delivery;
+        boolean delivery, paid;
         String orderId, boxName = "", courierName = "", senderName = "", senderTel = "", senderAddress = "",
                 receiverName = "", receiverTel = "", receiverAddress = "";
         double price;
@@ -186,6 +186,7 @@ public class CabinetServer {
             throw new IllegalArgumentException("no order " + orderCode);
         }
         o.status = 1;
+        o.paid = true;
         o.payTime = System.currentTimeMillis();
     }
 
@@ -733,11 +734,11 @@ public class CabinetServer {
         return ok(map("orderId", o.orderId, "rows", rows));
     }
 
-    /** rows "1" once the order is paid (only markPaid pays), else "0"; code is the pickup code. */
+    /** rows "1" once test code marked the order paid, else "0"; code is the pickup code. */
     private String checkPay(User u, JsonObject b) {
         Order o = orders.get(text(b, "orderId"));
         need(o != null && o.user == u, "订单不存在");
-        return ok(map("code", String.valueOf(o.checkCode), "rows", o.status == 1 ? "1" : "0"));
+        return ok(map("code", String.valueOf(o.checkCode), "rows", o.paid ? "1" : "0"));
     }
 
     private String orderList(User u) {

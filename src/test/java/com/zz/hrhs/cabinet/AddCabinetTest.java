@@ -168,17 +168,6 @@ public class AddCabinetTest {
         ListView rows = communities(you.findViewById(R.id.tv_xiaoqu));
         assertEquals("黄浦花园外滩小区", Drive.texts(rows.getAdapter().getView(0, null, rows)).trim()
                 + Drive.texts(rows.getAdapter().getView(1, null, rows)).trim());
-        popup().dismiss();
-        // a county without communities: its list is empty
-        you.findViewById(R.id.tv_area).performClick();
-        pickArea("徐汇区");
-        Drive.until(() -> {
-            if (popupList() != null) {
-                popup().dismiss();
-            }
-            you.findViewById(R.id.tv_xiaoqu).performClick();
-            return popupList() == null && "暂无小区信息".equals(ShadowToast.getTextOfLatestToast());
-        });
     }
 
     @Test

@@ -44,7 +44,6 @@ import com.zz.hrhs.cabinet.Fragment.homeFragment.controller.HomeFragment;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.controller.LunBoActivity;
 import com.zz.hrhs.cabinet.LunBo.CycleViewPager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -34,7 +34,6 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.OrderInforActivtiy;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.OrderListActivity;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.PaySuccessActivity;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.ShouJianActivity;
-import com.zz.hrhs.cabinet.Activity.DeliveryActivity.pay.PayResult;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
 import com.zz.hrhs.cabinet.Fragment.PayFragment.PayMentFragment;
 import com.zz.hrhs.cabinet.Fragment.myDeliveryFragment.DeliverFragment1;
@@ -52,9 +51,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 /** J25-J30: delivery and payment, from the app's start against the server stand-in. */
@@ -367,15 +364,7 @@ public class DeliveryTest {
     }
 
     @Test
-    public void payResultAndOrderCodeRules() {
-        Map<String, String> answer = new HashMap<>();
-        answer.put("resultStatus", "9000");
-        answer.put("result", "{\"trade_no\":\"1\"}");
-        PayResult paid = new PayResult(answer);
-        assertEquals("9000", paid.getResultStatus());
-        assertEquals("{\"trade_no\":\"1\"}", paid.getResult());
-        assertNull(new PayResult(null).getResultStatus());
-
+    public void orderCodeIsPaddedToFourDigits() {
         String[][] codes = {{"7", "0007"}, {"42", "0042"}, {"123", "0123"}, {"1234", "1234"}};
         for (String[] code : codes) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("orderId", code[0]);

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The rules the account jobs rest on: answer codes, the request envelope, the SMS sign, the register checks. */
+/** The rules the account jobs rest on: answer codes, the request envelope, the register checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

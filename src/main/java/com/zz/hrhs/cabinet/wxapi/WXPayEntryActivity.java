@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.wxapi;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +20,7 @@ import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.OrderDetailsActivity;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.ResCheckPayBean;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.ScreenUtils;

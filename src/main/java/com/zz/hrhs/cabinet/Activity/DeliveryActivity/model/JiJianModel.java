@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.Activity.DeliveryActivity.model;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -10,6 +8,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 
 import okhttp3.Call;

@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.Activity.LoginActivity.controller;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -26,6 +24,7 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsImpl;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsListener;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.model.UserInfoBean;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.MainActivity;
@@ -284,7 +283,6 @@ public class LoginActivity extends BaseActivity implements LoginListener, SmsLis
             SwitchSp.getInstance(this).save("Userid", "" + userInfoBean.user.id);
             SwitchSp.getInstance(this).save("token", userInfoBean.user.token);
             SwitchSp.getInstance(this).save("username",userInfoBean.user.userName);
-            LogUtils.i(BaseURL.WebSocketUrl + userInfoBean.user.id + "a");
             WebSocketSetting.setConnectUrl(BaseURL.WebSocketUrl + userInfoBean.user.id + "a");
             LogUtils.i(BaseURL.WebSocketUrl + userInfoBean.user.id + "a");
             WebSocketSetting.setResponseProcessDelivery(new AppResponseDispatcher());

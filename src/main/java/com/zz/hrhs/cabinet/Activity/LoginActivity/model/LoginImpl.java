@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.Activity.LoginActivity.model;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.content.Context;
 import android.widget.Toast;
 
@@ -11,6 +9,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqLoginBean;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 
 import okhttp3.Call;

@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.Activity.RegisterActivity.controller;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -28,6 +26,7 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsListener;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.model.UserInfoBean;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.model.RegisterImpl;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.model.RegisterListener;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.MainActivity;
@@ -212,7 +211,6 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
             SwitchSp.getInstance(this).save("username",userInfoBean.user.userName);
 
             //长链接
-            LogUtils.i(BaseURL.WebSocketUrl+userInfoBean.user.id+"a");
             WebSocketSetting.setConnectUrl(BaseURL.WebSocketUrl+userInfoBean.user.id+"a");
             LogUtils.i(BaseURL.WebSocketUrl+userInfoBean.user.id+"a");
             WebSocketSetting.setResponseProcessDelivery(new AppResponseDispatcher());

@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.Activity.aboutUsActivity.model;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -12,6 +10,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.OrderDetailBean;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.ResCheckPayBean;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.pay.WxPayBean;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 
 import okhttp3.Call;

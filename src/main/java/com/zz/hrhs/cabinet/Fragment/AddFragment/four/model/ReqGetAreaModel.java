@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.Fragment.AddFragment.four.model;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -12,6 +10,7 @@ import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
 import com.zz.hrhs.cabinet.Activity.addCabinetActivity.model.WuFuWuBean;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 
 import okhttp3.Call;

@@ -62,11 +62,6 @@ public class AddThreeFragment extends BaseMVPFragment<GetCabinetIDView, GetCabin
     }
 
     @Override
-    public void setFailStatus() {
-
-    }
-
-    @Override
     public GetCabinetIDPresenter initPresenter() {
         return new GetCabinetIDPresenter();
     }

@@ -9,6 +9,4 @@ import com.zz.hrhs.cabinet.Fragment.AddFragment.two.model.ResCabinetIDBean;
 public interface GetCabinetIDView extends BaseView {
 
     void setData(ResCabinetIDBean resCabinetIDBean);
-
-    void setFailStatus();
 }

@@ -1,7 +1,5 @@
 package com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model;
 
-import com.zz.hrhs.cabinet.Activity.http.BaseURL;
-
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
@@ -15,6 +13,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.model.ReqDeleteShareCabi
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.RequestBean.ReqOpenCabinet;
 import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.model.StatusBean;
 import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.view.statusListener;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 
 import okhttp3.Call;
