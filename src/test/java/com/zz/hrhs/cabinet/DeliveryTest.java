@@ -46,9 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -248,6 +250,15 @@ public class DeliveryTest {
         pay.findViewById(R.id.rb_weixin).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
         Drive.until(() -> OrderDetailsActivity.orderId != null && logged(WECHAT_SENT));
+        // WeChat's success answer for the order, paid: the order screen checks it and shows its pickup code
+        Drive.server().markPaid(OrderDetailsActivity.orderId);
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(payResp(BaseResp.ErrCode.ERR_OK));
+        PaySuccessActivity wechat = Drive.next(PaySuccessActivity.class);
+        assertTrue(((TextView) wechat.findViewById(R.id.tv_orderId)).getText().toString().matches("\\d{4}"));
+        assertTrue(pay.isFinishing());
+        form.findViewById(R.id.btn_next).performClick();
+        pay = Drive.next(OrderDetailsActivity.class);
+        type(pay, R.id.et_yuan, "8");
         // Alipay answers unpaid: nothing more, even for an order the server holds as paid
         pay.findViewById(R.id.rb_alipay).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
@@ -295,11 +306,18 @@ public class DeliveryTest {
                 .findViewById(R.id.btn_ensure).performClick();
         assertFalse(paySuccessShown());
 
+        // the tab is left and opened again: its view is new
+        main.findViewById(R.id.ll_my).performClick();
+        Drive.until(() -> true);
+        main.findViewById(R.id.ll_aboutUs).performClick();
+        Drive.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl).getView() != tab);
+        View again = main.getSupportFragmentManager().findFragmentById(R.id.fl).getView();
+        amount = again.findViewById(R.id.et_yuan);
         // WeChat: the pay request goes to the SDK; WeChat's answer comes to WXPayEntryActivity
-        tab.findViewById(R.id.rb_weixin).performClick();
+        again.findViewById(R.id.rb_weixin).performClick();
         amount.setText("3");
         String alipay = OrderDetailsActivity.orderId;
-        tab.findViewById(R.id.btn_pay).performClick();
+        again.findViewById(R.id.btn_pay).performClick();
         Drive.until(() -> !alipay.equals(OrderDetailsActivity.orderId) && logged(WECHAT_SENT));
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         entry.onResp(payResp(BaseResp.ErrCode.ERR_OK));
@@ -310,6 +328,8 @@ public class DeliveryTest {
         entry.onResp(payResp(BaseResp.ErrCode.ERR_OK));
         Drive.until(entry::isFinishing);
         assertTrue(paySuccessShown());
+        // one popup for the one payment
+        assertEquals(1L, paySuccessPopups(main));
     }
 
     // ---------------------------------------------------------------- rules
@@ -435,6 +455,12 @@ public class DeliveryTest {
     private static boolean paySuccessShown() {
         PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pw != null && pw.isShowing() && pw.getContentView().findViewById(R.id.btn_ensure) != null;
+    }
+
+    /** The pay-success popups on the screen's windows. */
+    private static long paySuccessPopups(Activity screen) {
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getWindowManager());
+        return windows.getViews().stream().filter(view -> view.findViewById(R.id.btn_ensure) != null).count();
     }
 
     /** Plays the system's part: the result of a finished screen goes back to the screen that asked for it. */

@@ -66,6 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             LogUtils.i("微信支付" + code);
             if (code == 0) {
                 LogUtils.i("支付成功");
+                sendBroadcast(new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WXPAYSUCCESS"));
 
                 ScreenUtils.getScreenWidth(this);
                 ScreenUtils.getScreenHeight(this);

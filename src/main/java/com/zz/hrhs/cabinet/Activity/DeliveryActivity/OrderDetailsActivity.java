@@ -3,6 +3,7 @@ package com.zz.hrhs.cabinet.Activity.DeliveryActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter.OrderDetailPresen
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.OrderDetailView;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
 import com.zz.hrhs.cabinet.R;
+import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 
 import java.util.Map;
 
@@ -142,6 +144,9 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailView, Order
         rb_weixin.setOnClickListener(this);
         btn_pay.setOnClickListener(this);
         iv_back.setOnClickListener(this);
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WXPAYSUCCESS");
+        receiver = new MyReceiver();
+        registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -266,6 +271,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailView, Order
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     /**

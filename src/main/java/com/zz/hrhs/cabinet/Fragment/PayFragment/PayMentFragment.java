@@ -179,6 +179,12 @@ public class PayMentFragment extends BaseMVPFragment<aboutUsView, aboutUsPresent
     private MyReceiver receiver;
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        context.unregisterReceiver(receiver);
+    }
+
+    @Override
     public void setData(ResCheckPayBean resCheckPayBean) {
         try {
             String rows = resCheckPayBean.rows;
