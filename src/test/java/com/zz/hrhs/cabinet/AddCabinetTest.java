@@ -37,6 +37,7 @@ import com.zz.hrhs.cabinet.Fragment.AddFragment.four.view.AddTwoFragment;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.two.view.AddThreeFragment;
 import com.zz.hrhs.cabinet.Utils.WifiAdmin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class AddCabinetTest {
     @Before
     public void setUp() {
         Drive.newRun();
+    }
+
+    /** Waits for the answers on their way, so that nothing is posted into later tests. */
+    @After
+    public void tearDown() {
+        Drive.settle();
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.zz.hrhs.cabinet.Fragment.homeFragment.controller.HomeFragment;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.controller.LunBoActivity;
 import com.zz.hrhs.cabinet.LunBo.CycleViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,12 @@ public class CabinetTest {
     @Before
     public void setUp() {
         server = Drive.newRun();
+    }
+
+    /** Waits for the answers on their way, so that nothing is posted into later tests. */
+    @After
+    public void tearDown() {
+        Drive.settle();
     }
 
     /** J11: the banner rows from the stand-in, cycling with their indicators; a click opens the banner's page. */

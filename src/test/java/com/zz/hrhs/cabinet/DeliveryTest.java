@@ -72,9 +72,11 @@ public class DeliveryTest {
         OrderDetailsActivity.orderId = null;
     }
 
+    /** Back to the unpaid answer, and waits for the answers on their way, so that nothing is posted into later tests. */
     @After
     public void tearDown() {
         PayTask.testResultStatus = null;
+        Drive.settle();
     }
 
     @Test

@@ -63,10 +63,19 @@ public final class Drive {
         return field.get(null);
     }
 
-    /** Waits for the answers still on their way, so that nothing is posted into the next test. */
+    /**
+     * Runs the main looper until no answer has been on its way for 300 ms (pushes that an answer caused
+     * arrive by then). A task that another thread posts late would otherwise run in the next test's start,
+     * where Robolectric idles the main looper before the new application exists.
+     */
     public static void settle() {
-        until(() -> OkGo.getClient().dispatcher().runningCallsCount() == 0);
-        until(() -> true);
+        long[] quiet = {System.currentTimeMillis()};
+        until(() -> {
+            if (OkGo.getClient().dispatcher().runningCallsCount() > 0) {
+                quiet[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[0] > 300;
+        });
     }
 
     /** Logs the seed's demo user in from the launcher, as a person would, and returns the main screen. */
