@@ -26,10 +26,12 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -81,6 +83,7 @@ public class CabinetServer {
     private final List<Record> records = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
 
     static class User { int id; String phone, password, token; long regTime; }
 
@@ -151,6 +154,7 @@ public class CabinetServer {
             m.clear();
         }
         records.clear();
+        failing.clear();
         for (JsonObject o : objects("users")) {
             addUser(text(o, "phone"), text(o, "password"));
         }
@@ -195,6 +199,11 @@ public class CabinetServer {
         first(boxes.values(), x -> x.name.equals(boxName)).type = 3;
     }
 
+    /** Test only: the next call of this path (such as "/api/login") fails with HTTP 500, as a broken server would. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     /** Test only: the number of open websockets of a user id (the app connects some time after its login). */
     public int connected(String uid) {
         synchronized (sockets) {
@@ -231,6 +240,11 @@ public class CabinetServer {
         }
         if (path.startsWith("/static/")) {
             return file(path.substring("/static/".length()));
+        }
+        synchronized (this) {
+            if (failing.remove(path)) {
+                return new MockResponse().setResponseCode(500);
+            }
         }
         String answer;
         try {
