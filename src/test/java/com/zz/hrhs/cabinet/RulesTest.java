@@ -14,6 +14,8 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqSmsBean;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
+import com.zz.hrhs.cabinet.Activity.http.BaseURL;
+import com.zz.hrhs.cabinet.Activity.http.HttpRequest;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
 import com.zz.hrhs.cabinet.Utils.SwitchSp;
 
@@ -27,14 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
-/** The rules the account jobs rest on: answer codes, the request envelope, the register checks. */
+import server.CabinetServer;
+
+
+/** The rules the account jobs rest on: answer codes and failed requests, the request envelope, the register checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
+    private CabinetServer server;
 
     @Before
     public void setUp() {
-        Drive.newRun();
+        server = Drive.newRun();
     }
 
     /** Waits for the answers on their way, so that nothing is posted into later tests. */
@@ -77,6 +86,29 @@ public class RulesTest {
             login = i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
         }
         assertTrue(login);
+    }
+
+    /** HttpRequest hands a failed request (HTTP 500) to the callback's httpFail, in both of its posts. */
+    @Test
+    public void httpRequestReportsFailures() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> failed = new ArrayList<>();
+        HttpRequest.HttpCallback callback = new HttpRequest.HttpCallback() {
+            @Override
+            public void httpSuccess(String s) {
+            }
+
+            @Override
+            public void httpFail(String s) {
+                failed.add(s);
+            }
+        };
+        server.failNext("/api/login");
+        HttpRequest.HttpPost(app, BaseURL.LoginUrl, "{}", callback);
+        Drive.until(() -> failed.size() == 1);
+        server.failNext("/api/login");
+        HttpRequest.HttpPost(app, BaseURL.LoginUrl, new HashMap<String, String>(), callback);
+        Drive.until(() -> failed.size() == 2);
     }
 
     /** Every request carries the head, the saved token and uid, and the body. */

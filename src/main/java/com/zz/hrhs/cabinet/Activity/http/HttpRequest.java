@@ -29,7 +29,7 @@ public class HttpRequest {
      * @param context  上下文
      * @param url      连接的地址
      * @param map      地址的参数
-     * @param callback 连接成功的回调
+     * @param callback 连接成功或失败的回调
      */
     public static void HttpPost(final Context context, String url, Map<String, String> map, final HttpCallback callback) {
         Set keys = map.keySet();
@@ -52,12 +52,15 @@ public class HttpRequest {
                         parseCode(headBean.resCode, obj, callback, context, result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.httpFail(result);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    // 网络失败时没有 response
+                    callback.httpFail(response != null ? response.toString() : String.valueOf(e));
                 }
             });
         } catch (Exception e) {
@@ -71,7 +74,7 @@ public class HttpRequest {
      * @param context  上下文
      * @param url      连接地址
      * @param jsonstr  连接的参数
-     * @param callback 连接成功后的回调
+     * @param callback 连接成功或失败后的回调
      */
     public static void HttpPost(final Context context, String url, String jsonstr, final HttpCallback callback) {
         if (jsonstr.equals("")) {
@@ -92,12 +95,15 @@ public class HttpRequest {
                     parseCode(headBean.resCode, obj, callback, context, result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.httpFail(result);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // 网络失败时没有 response
+                callback.httpFail(response != null ? response.toString() : String.valueOf(e));
             }
         });
 
@@ -178,6 +184,9 @@ public class HttpRequest {
                 break;
             default:
                 break;
+        }
+        if (!"100000".equals(resCode)) {
+            callback.httpFail(result);
         }
     }
 
