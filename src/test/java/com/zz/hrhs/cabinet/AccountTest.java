@@ -33,6 +33,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.OrderListActivity;
 import com.zz.hrhs.cabinet.Activity.ForgetActivity.contoller.ForgetActivity;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import com.zz.hrhs.cabinet.Activity.NotifyActivity.notifyActivity;
+import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
 import com.zz.hrhs.cabinet.Activity.RemindActivity.RolloverActivity;
 import com.zz.hrhs.cabinet.Activity.aboutUsActivity.aboutUsActivity;
@@ -203,6 +204,18 @@ public class AccountTest {
         assertEquals(phone, session().getString("username", null));
         assertTrue(register.isFinishing());
         assertTrue(login.isFinishing());
+    }
+
+    /** J5: a register answer with a body (ParseJson then hands on the body, not the head) logs the user in too. */
+    @Test
+    public void registerAnswerWithBodyLogsIn() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_username, PHONE);
+        type(register, R.id.et_psd, "123456");
+        register.onSuccess(ParseJson.parse("{\"head\":{\"resCode\":\"100000\",\"resMessage\":\"注册成功\"},"
+                + "\"body\":{\"id\":1}}", register));
+        Drive.next(MainActivity.class);
+        assertEquals("1", session().getString("Userid", null));
     }
 
     /** J6: after the forget screen set a new password, it logs in and the old one is refused. */

@@ -94,6 +94,10 @@ public class ForgetActivity extends BaseActivity implements ForgetListener, SmsL
                     showToast("验证码不能为空");
                     return;
                 }
+                if (TextUtils.isEmpty(password)){
+                    showToast("密码不能为空");
+                    return;
+                }
                 if (!password.equals(ensurepassword)){
                     showToast("两次输入密码不一致");
                     return;

@@ -115,6 +115,10 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
                 if(TextUtils.isEmpty(sms)){
                     showToast("验证码不能为空");
                     return;
+                }
+                if(TextUtils.isEmpty(password)){
+                    showToast("密码不能为空");
+                    return;
                 }if(!password.equals(ensurePassword)){
                     showToast("两次输入密码不一致");
                     return;
@@ -161,12 +165,14 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
         }
     }
 
-    //注册回调
+    //注册回调（成功时 ParseJson 有 body 交回 body，没有才交回 head）
     @Override
     public void onSuccess(String result) {
         try{
             ResultModel.HeadBean headBean=(ResultModel.HeadBean)GsonTools.getObj(result,ResultModel.HeadBean.class);
-            if(headBean.resCode.equals("100000")){
+            if(headBean.resCode==null){
+                gotoLogin();//body 里没有 resCode
+            }else if(headBean.resCode.equals("100000")){
                 showToast(headBean.resMessage);
                 gotoLogin();//成功后直接登录
             }else{
