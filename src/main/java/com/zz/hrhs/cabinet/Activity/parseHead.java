@@ -12,7 +12,7 @@ public class parseHead {
         try {
             ResultModel.HeadBean heaBean = (ResultModel.HeadBean) GsonTools.getObj(result, ResultModel.HeadBean.class);
             LogUtils.i(heaBean.resMessage);
-            ToastUtils.showToast(activity,result);
+            ToastUtils.showToast(activity,heaBean.resMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }

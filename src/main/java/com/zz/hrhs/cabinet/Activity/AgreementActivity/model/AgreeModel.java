@@ -34,6 +34,7 @@ public class AgreeModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        listener.onFail("网络异常");
                     }
                 });
     }

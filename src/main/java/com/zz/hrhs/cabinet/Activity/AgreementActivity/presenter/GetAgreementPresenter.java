@@ -23,7 +23,8 @@ public class GetAgreementPresenter extends BasePresenter<GetAgreementView> {
 
             @Override
             public void onFail(String error) {
-
+                mView.showToast(error);
+                mView.setFailStatus();
             }
         });
     }

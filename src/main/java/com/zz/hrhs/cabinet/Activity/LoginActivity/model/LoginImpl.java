@@ -47,6 +47,7 @@ public class LoginImpl implements LoginModel {
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     Toast.makeText(context, "服务器错误", 0).show();
+                    loginListener.onError("服务器错误");
                 }
             });
         } else if (type == 2) {
@@ -74,6 +75,7 @@ public class LoginImpl implements LoginModel {
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     Toast.makeText(context, "服务器错误", 0).show();
+                    loginListener.onError("服务器错误");
                 }
             });
         }

@@ -29,6 +29,13 @@ public class SmsImpl {
               LogUtils.i(s);
               listener.onSuccess(ParseJson.parse(s, context));
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                // 网络失败时没有 response
+                listener.onError(response != null ? response.toString() : String.valueOf(e));
+            }
         });
     }
 }
