@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +218,43 @@ public class AddCabinetTest {
         Drive.until(() -> step(add) instanceof AddThreeFragment);
         String boxid = text(step(add).getView(), R.id.tv_boxid);
         assertTrue(boxid.matches("\\d+") && !boxid.equals(first));
+    }
+
+    @Test
+    public void wizardWithoutBoxidShowsStepThreeOnceTheAddressStepGivesOne() {
+        Drive.login();
+        addActivity add = Robolectric.buildActivity(addActivity.class).setup().get();
+        // without a boxid, step one's next stays on step one
+        click(add, R.id.btn_next);
+        assertEquals(AddOneFragment.class, step(add).getClass());
+        add.sendBroadcast(new Intent(Resource.GOTOTWO));
+        Drive.until(() -> step(add) instanceof AddTwoFragment);
+        View form = step(add).getView();
+        form.findViewById(R.id.tv_area).performClick();
+        pickArea("黄浦区");
+        pick(communities(form.findViewById(R.id.tv_xiaoqu)), "外滩小区");
+        ((EditText) form.findViewById(R.id.et_name)).setText("新箱子");
+        ((EditText) form.findViewById(R.id.et_address_info)).setText("2号楼");
+        form.findViewById(R.id.btn_1).performClick();
+        Drive.until(() -> step(add) instanceof AddThreeFragment);
+        assertTrue(text(step(add).getView(), R.id.tv_boxid).matches("\\d+"));
+    }
+
+    @Test
+    public void wizardMovesOnWhileInTheBackground() {
+        Drive.login();
+        ActivityController<addActivity> wizard = Robolectric.buildActivity(addActivity.class,
+                new Intent().putExtra("boxid", "1")).setup();
+        addActivity add = wizard.get();
+        click(add, R.id.btn_next);
+        click(add, R.id.btn_next);
+        assertEquals(AddFourFragment.class, step(add).getClass());
+        // the user leaves for the system's Wi-Fi settings while the device joins
+        wizard.pause().saveInstanceState(new Bundle()).stop();
+        device(4);
+        Drive.until(() -> step(add) instanceof AddFiveFragment);
+        wizard.restart().resume();
+        assertEquals("0001", lit(add));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -117,7 +117,7 @@ public class addActivity extends BaseActivity {
         iv_4.setBackgroundResource(R.mipmap.add_4_hui);
         hideFragment(mTransaction);
         mTransaction.show(addonefragment);
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
    /**
     * GOTO actions switch steps, GOTOFAILD shows the failure page and OVER closes the activity.
@@ -160,18 +160,18 @@ public class addActivity extends BaseActivity {
         iv_4.setBackgroundResource(R.mipmap.add_4_hui);
         hideFragment(mTransaction);
         mTransaction.show(addtwofragment);
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
 
 
     private void initThreeFragment() {
         if(addThreeFragment==null){
-            addThreeFragment = new  AddThreeFragment();
             // Step three receives boxid as its "boxid" argument. When boxid is null, nothing is
-            // added, shown or committed.
+            // created, added, shown or committed, so a later GOTOTHREE with a boxid still adds it.
             if(boxid==null) {
                 return;
             }else{
+                addThreeFragment = new  AddThreeFragment();
                 Bundle bun=new Bundle() ;
                 bun.putString("boxid",boxid) ;
                 addThreeFragment.setArguments(bun);
@@ -185,7 +185,7 @@ public class addActivity extends BaseActivity {
         iv_4.setBackgroundResource(R.mipmap.add_4_hui);
         hideFragment(mTransaction);
         mTransaction.show(addThreeFragment);
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
 
     private void initFiveFragment() {
@@ -201,7 +201,7 @@ public class addActivity extends BaseActivity {
         iv_3.setBackgroundResource(R.mipmap.add_3_hui);
         hideFragment(mTransaction);
         mTransaction.show(addFiveFragment);
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
 
     private void initFourFragment() {
@@ -215,7 +215,7 @@ public class addActivity extends BaseActivity {
         iv_4.setBackgroundResource(R.mipmap.add_4_hui);
         hideFragment(mTransaction);
         mTransaction.show(addFourFragment);
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
 
 
@@ -231,7 +231,7 @@ public class addActivity extends BaseActivity {
         iv_3.setBackgroundResource(R.mipmap.add_3_hui);
         hideFragment(mTransaction);
         mTransaction.show(faildFragment);
-        mTransaction.commit();
+        mTransaction.commitAllowingStateLoss();
     }
 
     /**
