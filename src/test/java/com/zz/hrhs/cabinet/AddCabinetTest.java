@@ -257,6 +257,38 @@ public class AddCabinetTest {
         assertEquals("0001", lit(add));
     }
 
+    @Test
+    public void addressFormsToastWhenTheServerFails() {
+        Drive.login();
+        YouFuWuActivtiy you = Robolectric.buildActivity(YouFuWuActivtiy.class).setup().get();
+        Drive.server().failNext("/api/findcommunity");
+        you.findViewById(R.id.tv_area).performClick();
+        pickArea(null);
+        Drive.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        // picking the area again loads its communities
+        you.findViewById(R.id.tv_area).performClick();
+        pickArea(null);
+        pick(communities(you.findViewById(R.id.tv_xiaoqu)), "静安花园");
+        type(you, R.id.et_name, "新箱子");
+        type(you, R.id.et_address_info, "2号楼");
+        Drive.server().failNext("/api/saveBoxAddress");
+        you.findViewById(R.id.btn_1).performClick();
+        Drive.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(you.isFinishing());
+
+        ShadowToast.reset();
+        WuFuWuActivtiy wu = Robolectric.buildActivity(WuFuWuActivtiy.class).setup().get();
+        wu.findViewById(R.id.tv_area).performClick();
+        pickArea(null);
+        type(wu, R.id.et_name, "新箱子");
+        type(wu, R.id.et_address_info, "2号楼");
+        Drive.server().failNext("/api/saveBoxAddressNoCommunity");
+        wu.findViewById(R.id.btn_1).performClick();
+        Drive.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wu.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Logs in and waits until home has shown the list and asked for the storage permission. */

@@ -30,7 +30,15 @@ public class ReqGetAreaModel {
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
                 ResAreaBean resAreaBean = (ResAreaBean) ParseJsonObj.ParseJson(s, context, ResAreaBean.class);
-                listener.onSuccess(resAreaBean);
+                if (resAreaBean != null) {
+                    listener.onSuccess(resAreaBean);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
             }
         });
     }
@@ -52,6 +60,12 @@ public class ReqGetAreaModel {
                 LogUtils.i(s);
                 listener.onSuccess(ParseJson.parse(s, context));
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
+            }
         });
     }
 
@@ -70,6 +84,12 @@ public class ReqGetAreaModel {
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
                 listener.onSuccess(ParseJson.parse(s, context));
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
             }
         });
     }

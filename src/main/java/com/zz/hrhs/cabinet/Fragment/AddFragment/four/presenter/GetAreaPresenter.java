@@ -37,7 +37,7 @@ public class GetAreaPresenter extends BasePresenter<GetAreaView> {
 
             @Override
             public void onFail(String msg) {
-                
+                mView.showToast(msg);
             }
         });
     }
@@ -59,7 +59,7 @@ public class GetAreaPresenter extends BasePresenter<GetAreaView> {
 
             @Override
             public void onFail(String msg) {
-
+                mView.showToast(msg);
             }
         });
     }
@@ -81,7 +81,7 @@ public class GetAreaPresenter extends BasePresenter<GetAreaView> {
 
             @Override
             public void onFail(String msg) {
-
+                mView.showToast(msg);
             }
         });
     }
