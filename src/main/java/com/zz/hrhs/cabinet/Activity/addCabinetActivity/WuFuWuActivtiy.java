@@ -152,8 +152,8 @@ public class WuFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresente
     }
 
     /**
-     * This expects JSON with a string "boxid". Malformed JSON or a missing key throws, only a
-     * stack trace is printed, and the user stays here without a message.
+     * This expects JSON with a string "boxid". Malformed JSON or a missing key throws, the stack
+     * trace is printed, and the user stays here with a failure toast.
      */
     @Override
     public void setData(String json) {
@@ -167,6 +167,7 @@ public class WuFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresente
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("添加失败");
         }
     }
 

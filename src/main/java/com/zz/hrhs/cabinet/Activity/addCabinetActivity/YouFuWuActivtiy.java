@@ -90,8 +90,8 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
     }
 
     /**
-     * Community id from the popup, and -1 until a community is picked. It is sent as its decimal
-     * string, so 42 becomes "42".
+     * Community id from the popup, and -1 until a community of the picked area is picked. It is
+     * sent as its decimal string, so 42 becomes "42".
      */
     int id11=-1;
 
@@ -164,8 +164,10 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
             public void onAddressPicked(String province, String city, String county,String countyID) {
                 tv_area.setText(province + city + county);
                 LogUtils.i(""+countyID);
-                // The county id is not stored here. Picking a new area clears neither id11 nor the
-                // community label, so an earlier choice stays until a new community is picked.
+                // The county id is not stored here. Picking a new area clears id11 and the community
+                // label, so a community of the previous area is not submitted with the new one.
+                id11 = -1;
+                tv_xiaoqu.setText("");
                 mPresenter.GetAreaData(YouFuWuActivtiy.this,""+countyID);
             }
 
@@ -192,8 +194,8 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
 
     @Override
     public void setData(String json) {
-        // This is the same boxid handoff as the no-community screen, but a parse failure here also
-        // shows a toast.
+        // This is the same boxid handoff as the no-community screen, and a parse failure shows the
+        // same toast.
         try {
             JSONObject jsonObject=new JSONObject(json);
             boxid = jsonObject.getString("boxid");

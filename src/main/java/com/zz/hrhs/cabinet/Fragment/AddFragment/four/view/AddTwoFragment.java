@@ -49,8 +49,8 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
 
 
     /**
-     * Row id of the community last picked in the popup. It stays -1 until a pick is made, and is
-     * sent as the county id string.
+     * Row id of the community last picked in the popup. It is -1 until a pick is made and again
+     * after a new area is picked, and is sent as the county id string.
      */
     int id11 = -1;
     private String boxid;
@@ -131,7 +131,9 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
                 tv_area.setText(province + city + county);
                 LogUtils.i("" + cid);
                 // cid is the picked area's id. The community list fetched with it comes back
-                // through setData(ResAreaBean).
+                // through setData(ResAreaBean); the community picked for an earlier area is cleared.
+                id11 = -1;
+                tv_xiaoqu.setText("");
                 mPresenter.GetAreaData(context, cid + "");
 
             }
@@ -155,7 +157,7 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
 
     /**
      * Expects a JSON object with a boxid field. If the reply is malformed or has no boxid,
-     * getString throws, the trace is printed and no broadcast is sent.
+     * getString throws, a failure toast is shown and no broadcast is sent.
      */
     @Override
     public void setData(String msg) {
@@ -169,8 +171,10 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
                 context.sendBroadcast(intent);
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast("添加失败");
             }
         } catch (Exception e) {
+            showToast("添加失败");
         }
     }
 
