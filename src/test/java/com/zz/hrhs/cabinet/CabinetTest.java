@@ -27,6 +27,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.ManageActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.MyCabinetActivity;
@@ -125,6 +127,24 @@ public class CabinetTest {
         server.markOffline("门口的箱子");
         server.push("1", 2, "");
         Drive.until(() -> describe(list.getChildAt(1)).equals("门口的箱子 offline grey battery_20 red"));
+    }
+
+    /** J11, J12: after a failed banner request a push still refreshes the list; a resume keeps one divider. */
+    @Test
+    public void homeListRefreshesAfterAFailedBannerAndOnResume() {
+        server.failNext("/api/banner");
+        MainActivity main = start();
+        Drive.settle();
+        RecyclerView list = main.findViewById(R.id.rl_cabinet);
+        assertEquals(0, list.getChildCount());
+        server.push("1", 2, "");
+        homeList(main);
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        Drive.until(() -> list.getAdapter() != before && list.getChildCount() == 3);
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     /** J13: the version check asks the permissions through the fragment; the new version is downloaded and installed. */

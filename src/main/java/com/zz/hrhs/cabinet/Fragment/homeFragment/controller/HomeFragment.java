@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
     RecyclerView rl_cabinet;//recycle
     private PopupWindowUtils popupWindowUtils;
     private LunboImpl lunbo;
-    private mineCabinetImpl mineCabinet;
+    private mineCabinetImpl mineCabinet = new mineCabinetImpl();
     private mhomeAdapter mhomeAdapter;
     @ViewInject(R.id.ll_add)
     LinearLayout ll_add;
@@ -125,7 +125,11 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
         mhomeAdapter = new mhomeAdapter(context, this);
         rl_cabinet.setLayoutManager(new LinearLayoutManager(context));
         rl_cabinet.setAdapter(mhomeAdapter);
-        // The divider receives the list size at resume time, before the new list has loaded.
+        // The divider receives the list size at resume time, before the new list has loaded. It
+        // replaces the divider of the previous resume, so they do not pile up.
+        if (rl_cabinet.getItemDecorationCount() > 0) {
+            rl_cabinet.removeItemDecorationAt(0);
+        }
         rl_cabinet.addItemDecoration(new ItemDivider(context, 0, equipment.size()));
 
     }
@@ -230,7 +234,8 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
             final String action = intent.getAction();
             if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_2")
                     || action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8")) {
-                // Depends on mineCabinet, which is created only in the banner callback.
+                // mineCabinet exists from the start, so a refresh before or without a banner
+                // answer still reloads the list.
                 gett();
             }
         }

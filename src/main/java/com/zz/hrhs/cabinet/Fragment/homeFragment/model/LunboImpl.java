@@ -36,6 +36,12 @@ public class LunboImpl implements LunboModel{
                         LunBoBean bean = (LunBoBean) ParseJsonObj.ParseJson(s,context,LunBoBean.class);
                         listener.onSuccess(bean);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onError(response != null ? response.toString() : String.valueOf(e));
+                    }
                 });
     }
 
@@ -52,6 +58,12 @@ public class LunboImpl implements LunboModel{
                     public void onSuccess(String s, Call call, Response response) {
                         ProcessBean bean = (ProcessBean) ParseJsonObj.ParseJson(s,context,ProcessBean.class);
                         listener.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onError(response != null ? response.toString() : String.valueOf(e));
                     }
                 });
     }
@@ -71,6 +83,12 @@ public class LunboImpl implements LunboModel{
                         LogUtils.i(s);
                         VersionBean bean = (VersionBean) ParseJsonObj.ParseJson(s,context,VersionBean.class);
                         listener.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onError(response != null ? response.toString() : String.valueOf(e));
                     }
                 });
     }
@@ -95,6 +113,7 @@ public class LunboImpl implements LunboModel{
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        listener.onError(response != null ? response.toString() : String.valueOf(e));
                     }
                 });
     }
