@@ -309,6 +309,24 @@ public class CabinetTest {
         Drive.until(() -> background(mine) == R.mipmap.finger_hui);
     }
 
+    /** J17: my cabinet's popups undim the screen when the back key closes them. */
+    @Test
+    public void myCabinetPopupsUndimOnBack() {
+        RecyclerView list = homeList(start());
+        send(a -> new ShareCabinetImpl().getMyShare(RuntimeEnvironment.getApplication(), mine("客厅的箱子").id, "13900000000", a));
+        MyCabinetActivity screen = manage(list, "客厅的箱子");
+        ListView users = screen.findViewById(R.id.lv_cabinet);
+        Drive.until(() -> users.getChildCount() == 1 && background(screen.findViewById(R.id.iv_my_finger)) == R.mipmap.finger_hui);
+        for (View opener : new View[]{users.getChildAt(0).findViewById(R.id.ll_delete), users.getChildAt(0).findViewById(R.id.iv_finger),
+                screen.findViewById(R.id.iv_my_finger), screen.findViewById(R.id.ll_mydelete)}) {
+            opener.performClick();
+            assertEquals(0.7f, screen.getWindow().getAttributes().alpha, 0f);
+            // the back key closes a focusable popup through dismiss() (no window is attached here to take the key)
+            popup().dismiss();
+            assertEquals(1f, screen.getWindow().getAttributes().alpha, 0f);
+        }
+    }
+
     /** J18: the operation records with time and first photo (reloaded on head 9); a record's photos; the full-screen photo. */
     @Test
     public void operationRecordsAndPhotos() {

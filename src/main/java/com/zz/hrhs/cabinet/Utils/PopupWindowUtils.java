@@ -60,6 +60,20 @@ public class PopupWindowUtils {
         }
     }
 
+    /**
+     * Puts the window alpha back to 1 however the popup closes, the back key included.
+     */
+    private void restoreAlphaOnDismiss(PopupWindow popup, final Activity activity) {
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+                params.alpha = 1f;
+                activity.getWindow().setAttributes(params);
+            }
+        });
+    }
+
 
 
     public void showShare(Context context, String dev, final Activity activity, int width, int height, ShareClickListner listener) {
@@ -124,9 +138,8 @@ public class PopupWindowUtils {
     }
 
     /**
-     * The delete button gets the caller's listener and does not close the popup. Only the cancel
-     * view resets alpha, because no dismiss listener is set, so a caller closing through
-     * DissmissPW must also reset alpha.
+     * The delete button gets the caller's listener and does not close the popup. Alpha is reset
+     * however the popup closes, DissmissPW and the back key included.
      */
     public void DeleteShareCabinet(Context context, String dev,String name,final Activity activity, int width, int height, View.OnClickListener listener) {
         this.activity = activity;
@@ -145,6 +158,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw, activity);
 
         TextView et_id  = contentView.findViewById(R.id.et_id);
         TextView et_name  = contentView.findViewById(R.id.et_name);
@@ -187,6 +201,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw1, activity);
 
         TextView tv_ensureDeleteShare_Devname  = contentView.findViewById(R.id.tv_ensureDeleteShare_Devname);
         TextView tv_ensureDeleteShare_name  = contentView.findViewById(R.id.tv_ensureDeleteShare_name);
@@ -238,6 +253,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw, activity);
 
         LinearLayout iv_cancel  = contentView.findViewById(R.id.iv_cancel);
         TextView tv_name  = contentView.findViewById(R.id.tv_name);
@@ -283,6 +299,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw, activity);
         ListView lv_equip = view.findViewById(R.id.lv_equip);
         ImageView iv_cancel = view.findViewById(R.id.iv_cancel);
 
@@ -328,6 +345,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw, activity);
         Button btn_cancel = view.findViewById(R.id.btn_cancel);
         Button btn_ok = view.findViewById(R.id.btn_ok);
         TextView tv_title_finger = view.findViewById(R.id.tv_title_finger);
@@ -342,7 +360,7 @@ public class PopupWindowUtils {
                 DissmissPW();
             }
         });
-        // The caller's listener handles OK and is responsible for closing and restoring alpha.
+        // The caller's listener handles OK and is responsible for closing the popup.
         btn_ok.setOnClickListener(listener);
     }
 
@@ -360,6 +378,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw, activity);
         Button btn_my_cancel = view.findViewById(R.id.btn_my_cancel);
         Button btn_my_ok = view.findViewById(R.id.btn_my_ok);
         TextView tv_title_finger = view.findViewById(R.id.tv_title_finger);
@@ -396,6 +415,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw, activity);
         Button btn = view.findViewById(R.id.btn);
         TextView tv_title_finger = view.findViewById(R.id.tv_title_finger);
         // The caller passes only the user name, and the fixed text is appended.
@@ -491,7 +511,7 @@ public class PopupWindowUtils {
 
     /**
      * The WebView loads the given URL in a popup a quarter of the height tall. Closing through
-     * ll_cha does not reset alpha, because no dismiss listener is set.
+     * ll_cha or the back key resets alpha.
      */
     public void showArgeementPW(Context context, int width, int height, final Activity activity, String url) {
         pw = new PopupWindow(context);
@@ -506,6 +526,7 @@ public class PopupWindowUtils {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
+        restoreAlphaOnDismiss(pw, activity);
         LinearLayout ll_cha = view.findViewById(R.id.ll_cha);
         Button btn_OK = view.findViewById(R.id.btn_OK);
         WebView wb = view.findViewById(R.id.wb);
