@@ -30,7 +30,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.MyViewHolder
 
     public PhotoAdapter(List<MineCabinetDetailBean.RowsBean.ImgListBean> data, Context context) {
         this.context = context;
-        new ArrayList<>();
+        this.data.addAll(data);
 
     }
 
