@@ -73,11 +73,13 @@ public class CompressActivity extends Activity {
     }
 
     private void autoObtainCameraPermission() {
-        // Both camera and storage-read must be granted; if either is missing, both are requested
-        // together under one code.
+        // Camera, storage-read and storage-write (the picture is saved to shared storage) must be
+        // granted; if any is missing, all are requested together under one code.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED && ContextCompat
                 .checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED && ContextCompat
+                .checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             // With no mounted storage, the tap does nothing and shows no message.
             if (hasSdcard()) {
@@ -95,7 +97,7 @@ public class CompressActivity extends Activity {
             // The result arrives in onRequestPermissionsResult, which does not open the camera, so
             // the camera only starts on a later tap.
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     CAMERA_PERMISSIONS_REQUEST_CODE);
         }
     }
@@ -112,8 +114,8 @@ public class CompressActivity extends Activity {
             cropImageUri = Uri.fromFile(fileCropUri);
             PhotoUtils.cropImageUri(this, imageUri, cropImageUri, 1, 1, output_X, output_Y, CODE_RESULT_REQUEST);
         }
-        // This runs for any resultCode, including a cancelled crop.
-        if (requestCode == CODE_RESULT_REQUEST) {
+        // Only a finished crop is saved and shown; a cancelled one leaves the uncropped photo alone.
+        if (requestCode == CODE_RESULT_REQUEST && resultCode == Activity.RESULT_OK) {
             path = cropImageUri.getPath();
             Bitmap bit = PhotoUtils.getBitmapFromUri(cropImageUri, this);
                 File appDir = new File(Environment.getExternalStorageDirectory() + File.separator +

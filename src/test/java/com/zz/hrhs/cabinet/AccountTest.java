@@ -326,7 +326,7 @@ public class AccountTest {
         compress.findViewById(R.id.btn).performClick();
         assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         compress.findViewById(R.id.btn).performClick();
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -340,6 +340,34 @@ public class AccountTest {
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         ImageView iv = compress.findViewById(R.id.iv);
         assertTrue(iv.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** J10: the camera waits for the right to write the picture; a cancelled crop saves and shows nothing. */
+    @Test
+    public void compressAsksToWriteAndDropsACancelledCrop() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CompressActivity compress = Robolectric.buildActivity(CompressActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(compress);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        compress.findViewById(R.id.btn).performClick();
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadow.getNextStartedActivityForResult().intent.getAction());
+        assertTrue(Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        compress.findViewById(R.id.btn).performClick();
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        // the crop's output file still holds the camera's uncropped photo
+        File picture = new File(((android.net.Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(crop, Activity.RESULT_CANCELED, new Intent());
+        assertNull(((ImageView) compress.findViewById(R.id.iv)).getDrawable());
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "快递柜1").list();
+        assertTrue(saved == null || saved.length == 0);
     }
 
     private static SwitchSp session() {
