@@ -25,7 +25,6 @@ public abstract class BaseMVPFragment<V extends BaseView,P extends BasePresenter
         if (mPresenter != null) {
             mPresenter.destroyView();
         }
-        super.onDestroy();
     }
 
     public abstract V attachView();

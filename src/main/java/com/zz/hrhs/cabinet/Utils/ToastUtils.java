@@ -12,7 +12,7 @@ public class ToastUtils {
     public static void showToast(Context context, String content) {
         // Reusing the Toast replaces its text instead of queueing a new toast each call.
         if (toast == null) {
-            toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         } else {
             toast.setText(content);
         }

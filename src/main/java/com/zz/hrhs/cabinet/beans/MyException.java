@@ -58,7 +58,7 @@ public class MyException extends RuntimeException {
 	}
 
 	public MyException(String resCode, String message, Exception e) {
-		super(message);
+		super(message, e);
 		this.resCode = resCode;
 		this.resMessage = message;
 	}
