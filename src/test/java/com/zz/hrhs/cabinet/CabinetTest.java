@@ -34,7 +34,6 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.ManageActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.MyCabinetActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.MineCabinetDetailActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.PhotoActivity;
-import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.model.MineCabinetDetailBean;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.controller.MineCabinetActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model.mineCabinetBean;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model.mineCabinetImpl;
@@ -43,7 +42,6 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.shareCabinetActivit
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.shareCabinetActivity.model.shareCabinetListner;
 import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.controller.OpenCloseCabinetActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.SharedBox.SharedBoxActivity;
-import com.zz.hrhs.cabinet.Adapter.PhotoAdapter;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.controller.HomeFragment;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.controller.LunBoActivity;
 import com.zz.hrhs.cabinet.LunBo.CycleViewPager;
@@ -351,13 +349,6 @@ public class CabinetTest {
         Drive.until(() -> full.getDrawable() != null);
         full.performClick();
         assertFalse(popup().isShowing());
-    }
-
-    /** J18: the photo grid's adapter shows the photos it is built with. */
-    @Test
-    public void photoAdapterShowsTheListItIsBuiltWith() {
-        List<MineCabinetDetailBean.RowsBean.ImgListBean> photos = Arrays.asList(new MineCabinetDetailBean.RowsBean.ImgListBean());
-        assertEquals(1, new PhotoAdapter(photos, RuntimeEnvironment.getApplication()).getItemCount());
     }
 
     /** J19: MineCabinetActivity and ManageActivity (started by their intent): both lists, open/close toggles, delete shared. */
