@@ -3,6 +3,7 @@ package com.zz.hrhs.cabinet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.controller.LoginActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.ManageActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.MyCabinetActivity;
+import com.zz.hrhs.cabinet.Activity.homeActivity.Manage.model.MyShareCabinetBean;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.MineCabinetDetailActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.PhotoActivity;
+import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.model.MineCabinetDetailBean;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.controller.MineCabinetActivity;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model.mineCabinetBean;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity.model.mineCabinetImpl;
@@ -207,6 +210,31 @@ public class CabinetTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
+    /** J14: an open that fails (HTTP 500, or refused as the cabinet went offline) ends the progress. */
+    @Test
+    public void openCabinetFailureEndsTheProgress() {
+        RecyclerView list = homeList(start());
+        row(list, "客厅的箱子").findViewById(R.id.rl).performClick();
+        OpenCloseCabinetActivity screen = Drive.next(OpenCloseCabinetActivity.class);
+        ImageView toggle = screen.findViewById(R.id.iv_kaiguan);
+        Drive.until(() -> screen.findViewById(R.id.ll).getBackground() instanceof ColorDrawable);
+
+        server.failNext("/api/openbox");
+        toggle.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Drive.until(() -> !progress.isShowing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+
+        server.markOffline("客厅的箱子");
+        toggle.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != progress && again.isShowing());
+        Drive.until(() -> !again.isShowing());
+        assertEquals("箱子不在线", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.mipmap.guan, icon(toggle));
+    }
+
     /** J15: sharing a cabinet with a user name (an empty name is ignored); the named user then sees it as shared. */
     @Test
     public void shareCabinetWithAUserName() {
@@ -327,6 +355,44 @@ public class CabinetTest {
         }
     }
 
+    /** J17: a failed revoke, enrol or fingerprint delete says so and changes nothing; a refresh with no share users empties the list. */
+    @Test
+    public void myCabinetFailuresAreShown() {
+        RecyclerView list = homeList(start());
+        send(a -> new ShareCabinetImpl().getMyShare(RuntimeEnvironment.getApplication(), mine("客厅的箱子").id, "13900000000", a));
+        MyCabinetActivity screen = manage(list, "客厅的箱子");
+        View mine = screen.findViewById(R.id.iv_my_finger);
+        ListView users = screen.findViewById(R.id.lv_cabinet);
+        Drive.until(() -> users.getChildCount() == 1 && background(mine) == R.mipmap.finger_hui);
+
+        server.failNext("/api/retrieveBox");
+        users.getChildAt(0).findViewById(R.id.ll_delete).performClick();
+        click(R.id.btn_deleteShare);
+        Drive.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, users.getChildCount());
+
+        ShadowToast.reset();
+        server.failNext("/api/addfingerprint");
+        mine.performClick();
+        click(R.id.btn_my_ok);
+        Drive.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        click(R.id.btn_my_ok);
+        Drive.until(() -> background(mine) == R.mipmap.finger);
+
+        ShadowToast.reset();
+        server.failNext("/api/deletefingerprint");
+        mine.performClick();
+        click(R.id.btn_my_ok);
+        Drive.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.finger, background(mine));
+
+        MyShareCabinetBean none = new MyShareCabinetBean();
+        none.rows = new ArrayList<>();
+        none.fingerprint = 1;
+        screen.setData(none);
+        Drive.until(() -> users.getChildCount() == 0);
+    }
+
     /** J18: the operation records with time and first photo (reloaded on head 9); a record's photos; the full-screen photo. */
     @Test
     public void operationRecordsAndPhotos() {
@@ -351,6 +417,34 @@ public class CabinetTest {
         assertFalse(popup().isShowing());
     }
 
+    /** J18: a record without photos shows none, also in a row that showed another record's photo before scrolling. */
+    @Test
+    public void recordWithoutPhotoShowsNone() {
+        start();
+        MineCabinetDetailActivity screen = Robolectric.buildActivity(MineCabinetDetailActivity.class).setup().get();
+        ListView rows = screen.findViewById(R.id.lv_myCabinet_detail);
+        ArrayList<MineCabinetDetailBean.RowsBean> records = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            MineCabinetDetailBean.RowsBean record = new MineCabinetDetailBean.RowsBean();
+            record.operateName = "13800000000";
+            record.operateTime = System.currentTimeMillis();
+            record.imgList = new ArrayList<>();
+            if (i < 3) {
+                MineCabinetDetailBean.RowsBean.ImgListBean photo = new MineCabinetDetailBean.RowsBean.ImgListBean();
+                photo.imgsrc = "http://" + server.hostPort() + "/static/image.png";
+                record.imgList.add(photo);
+            }
+            records.add(record);
+        }
+        screen.setData(records);
+        Drive.until(() -> rows.getChildCount() > 3 && ((ImageView) rows.getChildAt(0).findViewById(R.id.iv)).getDrawable() != null);
+        rows.scrollListBy(rows.getChildAt(0).getHeight() * 5);
+        Drive.until(() -> rows.getFirstVisiblePosition() >= 3);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertNull(((ImageView) rows.getChildAt(i).findViewById(R.id.iv)).getDrawable());
+        }
+    }
+
     /** J19: MineCabinetActivity and ManageActivity (started by their intent): both lists, open/close toggles, delete shared. */
     @Test
     public void cabinetListsToggleAndDeleteShared() {
@@ -368,6 +462,11 @@ public class CabinetTest {
         Drive.until(() -> icon(own.getChildAt(1).findViewById(R.id.iv_info)) == R.mipmap.guan);
         shared.getChildAt(0).findViewById(R.id.iv_info1).performClick();
         Drive.until(() -> icon(shared.getChildAt(0).findViewById(R.id.iv_info1)) == R.mipmap.kai);
+        // a shared row opens the records of that cabinet
+        shared.performItemClick(shared.getChildAt(0), 0, 0);
+        ListView records = Drive.next(MineCabinetDetailActivity.class).findViewById(R.id.lv_myCabinet_detail);
+        Drive.until(() -> records.getChildCount() == 1);
+        assertTrue(Drive.texts(records).startsWith("触发对象：13800000000\n开启时间："));
 
         ManageActivity manage = Robolectric.buildActivity(ManageActivity.class).setup().get();
         ListView myList = manage.findViewById(R.id.lv_mine_cabinet);
@@ -379,6 +478,53 @@ public class CabinetTest {
         assertEquals("确定要删除箱子：朋友的箱子吗？", popupText(R.id.tv_name));
         click(R.id.btn_ensure);
         Drive.until(() -> !received.isShown() && "已删除分享".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a cabinet deleted elsewhere (head 6) reloads the lists
+        send(a -> new mineCabinetImpl().deleteMyCabinet(RuntimeEnvironment.getApplication(), mine("门口的箱子").id, a));
+        Drive.until(() -> myList.getChildCount() == 1);
+        assertEquals("我的：客厅的箱子\n80%\n", Drive.texts(myList));
+        // a reload with a shared cabinet again shows the hidden list
+        mineCabinetBean bean = cabinets();
+        bean.sharebox = new ArrayList<>(Arrays.asList(cabinet("朋友的箱子", 2, 9, 60, 2)));
+        manage.onSuccess(bean);
+        Drive.until(() -> received.isShown() && received.getChildCount() == 1);
+    }
+
+    /** J19: MineCabinetActivity's rows scrolled from an offline cabinet to online ones show their toggles; an empty reload empties both lists. */
+    @Test
+    public void cabinetListRowsRecycleAndEmpty() {
+        start();
+        MineCabinetActivity screen = Robolectric.buildActivity(MineCabinetActivity.class).setup().get();
+        ListView own = screen.findViewById(R.id.lv_mine_cabinet);
+        ListView shared = screen.findViewById(R.id.lv_share_cabinet);
+        Drive.until(() -> own.getChildCount() == 2 && shared.getChildCount() == 1);
+        mineCabinetBean bean = new mineCabinetBean();
+        bean.mybox = new ArrayList<>();
+        bean.sharebox = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            bean.mybox.add(cabinet("m" + i, i == 0 ? 3 : 2, i, 50, 1));
+            bean.sharebox.add(cabinet("s" + i, i == 0 ? 3 : 1, i, 50, 2));
+        }
+        screen.onSuccess(bean);
+        Drive.until(() -> own.getChildCount() > 3 && shared.getChildCount() > 3);
+        assertTrue(own.getChildAt(0).findViewById(R.id.tv_Offline).isShown());
+        assertTrue(shared.getChildAt(0).findViewById(R.id.iv_Offline).isShown());
+        own.scrollListBy(own.getChildAt(0).getHeight() * 3);
+        shared.scrollListBy(shared.getChildAt(0).getHeight() * 3);
+        Drive.until(() -> own.getFirstVisiblePosition() > 0 && shared.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < own.getChildCount(); i++) {
+            assertTrue(own.getChildAt(i).findViewById(R.id.iv_info).isShown());
+            assertFalse(own.getChildAt(i).findViewById(R.id.tv_Offline).isShown());
+        }
+        for (int i = 0; i < shared.getChildCount(); i++) {
+            assertTrue(shared.getChildAt(i).findViewById(R.id.iv_info1).isShown());
+            assertFalse(shared.getChildAt(i).findViewById(R.id.iv_Offline).isShown());
+        }
+
+        bean.mybox = new ArrayList<>();
+        bean.sharebox = new ArrayList<>();
+        screen.onSuccess(bean);
+        Drive.until(() -> own.getChildCount() == 0 && shared.getChildCount() == 0);
     }
 
     /** The home list rules: rows sorted by state then box id; state icons, name colours, the adapter's battery bands; none. */

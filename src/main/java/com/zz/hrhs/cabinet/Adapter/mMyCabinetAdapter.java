@@ -64,7 +64,9 @@ public class mMyCabinetAdapter<T> extends BaseAdapter {
 		}
 		mineCabinetBean.RowsBean cabinet = (mineCabinetBean.RowsBean) data.get(i);
 		// Type 1 shows kai and type 2 shows guan. Type 3 hides the toggle and shows the offline
-		// mark. Any other type leaves the icon as the recycled row had it.
+		// mark. Any other type shows the toggle with the icon as the recycled row had it.
+		myHodler.iv_info.setVisibility(View.VISIBLE);
+		myHodler.tv_Offline.setVisibility(View.GONE);
 		if (cabinet.type == 1) {
 			myHodler.iv_info.setImageResource(R.mipmap.kai);
 

@@ -64,7 +64,9 @@ public class mMyCabinetAdapter1<T> extends BaseAdapter {
 		}
 		mineCabinetBean.RowsBean cabinet = (mineCabinetBean.RowsBean) data.get(i);
 		// Type 1 shows kai and type 2 shows guan. Type 3 swaps the toggle for the offline mark.
-		// Other types keep the recycled row's icon.
+		// Other types show the toggle with the recycled row's icon.
+		myHodler.iv_info1.setVisibility(View.VISIBLE);
+		myHodler.iv_Offline.setVisibility(View.GONE);
 		if (cabinet.type == 1) {
 			myHodler.iv_info1.setImageResource(R.mipmap.kai);
 

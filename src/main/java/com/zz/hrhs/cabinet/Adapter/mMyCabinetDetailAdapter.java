@@ -67,16 +67,19 @@ public class mMyCabinetDetailAdapter<T> extends BaseAdapter {
 		} else {
 			myHodler.item_Time.setText("开启时间：" + NowTimeUtils.getFormat(Long.valueOf(cabinet.operateTime)));
 		}
-		// A null operateName leaves the recycled row's previous text in place.
+		// A null operateName clears the recycled row's previous text.
 		if (cabinet.operateName != null) {
 			myHodler.tv_name.setText("触发对象：" + cabinet.operateName);
+		} else {
+			myHodler.tv_name.setText("");
 		}
 		// imgList must be a non-null ArrayList, or the cast or size() throws.
 		ArrayList<MineCabinetDetailBean.RowsBean.ImgListBean> imgList = (ArrayList<MineCabinetDetailBean.RowsBean.ImgListBean>) cabinet.imgList;
-		// Only the first image is shown. With an empty list, the ImageView keeps whatever the
-		// recycled row last loaded.
+		// Only the first image is shown. With an empty list, the recycled row's image is cleared.
 		if (imgList.size() > 0) {
 			Glide.with(activity).load(imgList.get(0).imgsrc).into(myHodler.iv);
+		} else {
+			Glide.with(activity).clear(myHodler.iv);
 		}
 
 		return view;

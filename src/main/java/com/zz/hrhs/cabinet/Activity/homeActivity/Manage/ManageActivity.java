@@ -50,7 +50,7 @@ public class ManageActivity extends BaseActivity implements mineCabinetListener,
     private MyReceiver receiver;
     /**
      * type and position record the row chosen in ondeleteClick: type 1 indexes myCabinetList and
-     * type 2 indexes myShareList. Both the confirm button and the WEBSOCKET_6 broadcast read them.
+     * type 2 indexes myShareList. The confirm button reads them.
      */
     private int type;
     private int position;
@@ -164,10 +164,12 @@ public class ManageActivity extends BaseActivity implements mineCabinetListener,
             myCabinetList = (ArrayList<mineCabinetBean.RowsBean>) mCabinetBean.mybox;
             myShareList = (ArrayList<mineCabinetBean.RowsBean>) mCabinetBean.sharebox;
 
-            // An empty list hides its ListView instead of setting an empty adapter.
+            // An empty list hides its ListView instead of setting an empty adapter; a list with
+            // rows shows it again.
             if (myCabinetList.size() > 0) {
                 myAdapter = new mMyShareAdapter(myCabinetList, this, 1, this);
                 lv_mine_cabinet.setAdapter(myAdapter);
+                lv_mine_cabinet.setVisibility(View.VISIBLE);
                 lv_mine_cabinet.setOnItemClickListener(new myMineCabinetOnItemClickListener());
 
 
@@ -177,6 +179,7 @@ public class ManageActivity extends BaseActivity implements mineCabinetListener,
             if (myShareList.size() > 0) {
                 myShareBaseAdapter = new mMyShareAdapter(myShareList, this, 2, this);
                 lv_share_cabinet.setAdapter(myShareBaseAdapter);
+                lv_share_cabinet.setVisibility(View.VISIBLE);
                 lv_share_cabinet.setOnItemClickListener(new myShareCabinetOnItemClickListener());
             } else {
                 lv_share_cabinet.setVisibility(View.GONE);
@@ -274,16 +277,9 @@ public class ManageActivity extends BaseActivity implements mineCabinetListener,
             if (action.equals("com.zz.hrhs.cabinet.Contract.Resource.WEBSOCKET_1")) {
                 mineCabinet.getMyCabinet(ManageActivity.this, ManageActivity.this);
             } else if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_6")) {
-
-                // WEBSOCKET_6 removes the saved row from the list in place instead of reloading.
-                // It relies on type and position still pointing at the row being deleted.
-                if (type == 1) {
-                    myCabinetList.remove(position);
-                    myAdapter.notifyDataSetChanged();
-                } else if (type == 2) {
-                    myShareList.remove(position);
-                    myShareBaseAdapter.notifyDataSetChanged();
-                }
+                // A box was deleted, here or in MyCabinetActivity: the saved type and position may
+                // no longer point at it, so the lists are reloaded.
+                mineCabinet.getMyCabinet(ManageActivity.this, ManageActivity.this);
             } else if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8")) {
                 mineCabinet.getMyCabinet(ManageActivity.this, ManageActivity.this);
             }

@@ -159,10 +159,10 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
                 }
                 break;
             case R.id.iv_mydelete:
-                popupWindowUtils.deleteReceiveCabinet(this,name1,this,width,height,this);
+                popupWindowUtils.deleteReceiveCabinet(this,rowsBean2.name,this,width,height,this);
                 break;
             case R.id.ll_mydelete:
-                popupWindowUtils.deleteReceiveCabinet(this,name1,this,width,height,this);
+                popupWindowUtils.deleteReceiveCabinet(this,rowsBean2.name,this,width,height,this);
                 break;
             case R.id.tv_you:
                 Intent intent = new Intent(this, MineCabinetDetailActivity.class);
@@ -290,8 +290,8 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
     @Override
     public void setData(MyShareCabinetBean myShareCabinetBean) {
         try {
-            // The list is rebuilt on every refresh. The adapter is replaced only when at least one
-            // row arrives, so an empty response leaves the previous adapter on the ListView.
+            // The list and its adapter are rebuilt on every refresh, so an empty response empties
+            // the ListView.
             userList = new ArrayList<MyShareCabinetBean.RowsBean>();
             ArrayList<MyShareCabinetBean.RowsBean> list = (ArrayList<MyShareCabinetBean.RowsBean>) myShareCabinetBean.rows;
             myFinger = myShareCabinetBean.fingerprint;
@@ -303,9 +303,9 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
             if (list.size()>0){
                 userList.addAll(list);
                 LogUtils.i(list.get(0).name);
-                mMyShareCabinetAdapter = new mMyShareCabinetAdapter(userList,this,this);
-                lv_cabinet.setAdapter(mMyShareCabinetAdapter);
             }
+            mMyShareCabinetAdapter = new mMyShareCabinetAdapter(userList,this,this);
+            lv_cabinet.setAdapter(mMyShareCabinetAdapter);
         }catch (Exception e){
 
         }

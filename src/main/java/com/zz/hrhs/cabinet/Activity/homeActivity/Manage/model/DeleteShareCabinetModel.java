@@ -31,6 +31,12 @@ public class DeleteShareCabinetModel {
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
+            }
         });
     }
 
@@ -47,6 +53,12 @@ public class DeleteShareCabinetModel {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
             }
         });
     }
@@ -65,6 +77,12 @@ public class DeleteShareCabinetModel {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
             }
         });
     }

@@ -31,6 +31,12 @@ public class MyShareCabinetModel {
                 listener.onSuccess(serviceContractBean);
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
+            }
         });
     }
     public void  deleteMyCabinet(Context context,int id, OnLoadingListener listener){
@@ -46,6 +52,12 @@ public class MyShareCabinetModel {
                 LogUtils.i( BaseURL.DeleteMyCabinetUrl+"==接口返回参数=="+result);
                 listener.onSuccessDelete(result);
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                listener.onFail("网络异常");
             }
         });
     }

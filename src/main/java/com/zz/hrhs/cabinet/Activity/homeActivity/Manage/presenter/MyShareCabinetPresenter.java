@@ -51,7 +51,7 @@ public class MyShareCabinetPresenter extends BasePresenter<MyShareCabinetView> {
             }
             @Override
             public void onFail(String errorMessage) {
-
+                mView.showToast(errorMessage);
             }
 
             @Override
@@ -71,6 +71,7 @@ public class MyShareCabinetPresenter extends BasePresenter<MyShareCabinetView> {
             @Override
             public void onFail(String errorMessage) {
                 mView.hideLoading();
+                mView.showToast(errorMessage);
             }
         });
     }
@@ -84,7 +85,8 @@ public class MyShareCabinetPresenter extends BasePresenter<MyShareCabinetView> {
 
             @Override
             public void onFail(String errorMessage) {
-
+                mView.hideLoading();
+                mView.showToast(errorMessage);
             }
         });
     }
@@ -98,7 +100,8 @@ public class MyShareCabinetPresenter extends BasePresenter<MyShareCabinetView> {
 
             @Override
             public void onFail(String errorMessage) {
-
+                mView.hideLoading();
+                mView.showToast(errorMessage);
             }
         });
     }

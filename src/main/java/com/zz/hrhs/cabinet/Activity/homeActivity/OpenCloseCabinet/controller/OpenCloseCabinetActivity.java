@@ -151,12 +151,16 @@ public class OpenCloseCabinetActivity extends BaseActivity implements
                 }
             } catch (Exception e) {
             }
+        } else {
+            // The open was refused and ParseJson has shown why, so no head 2 will end the wait.
+            PdUtils.dismissProgressBar();
         }
     }
 
     @Override
     public void onError(String error) {
-
+        PdUtils.dismissProgressBar();
+        showToast(error);
     }
 
     @Override

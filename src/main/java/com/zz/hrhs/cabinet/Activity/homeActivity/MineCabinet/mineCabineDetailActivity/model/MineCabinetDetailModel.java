@@ -23,7 +23,7 @@ public class MineCabinetDetailModel {
 
     /**
      * Posts the record id as bid to the detail endpoint. onSuccess runs only when the reply parses
-     * to a non-null bean; a null parse calls neither onSuccess nor onFail.
+     * to a non-null bean; a null parse calls onFail.
      */
     public void getData(final Context context, int id, final OnLoadingListener listener) {
         ReqMineCabinetDetailBean reqMineCabinetDetailBean = new ReqMineCabinetDetailBean();
@@ -42,6 +42,8 @@ public class MineCabinetDetailModel {
                         MineCabinetDetailBean mineCabinetDetailBean = (MineCabinetDetailBean) ParseJsonObj.ParseJson(s, context, MineCabinetDetailBean.class);
                         if (mineCabinetDetailBean != null) {
                             listener.onSuccess(mineCabinetDetailBean);
+                        } else {
+                            listener.onFail("获取数据失败");
                         }
                     }
 

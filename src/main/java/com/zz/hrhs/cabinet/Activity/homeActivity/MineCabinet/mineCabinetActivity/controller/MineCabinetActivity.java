@@ -82,9 +82,9 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
     }
 
     /**
-     * Adapters and item listeners are attached only for a non-empty list, so a reload that comes
-     * back empty leaves the previous adapter and its old rows on screen. A null mybox or sharebox
-     * makes size() throw, and the catch ends the update without notice.
+     * Adapters and item listeners are attached only for a non-empty list; a reload that comes back
+     * empty takes the old adapter and its rows off the list. A null mybox or sharebox makes size()
+     * throw, and the catch ends the update without notice.
      */
     @Override
     public void onSuccess(mineCabinetBean mCabinetBean) {
@@ -95,11 +95,15 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
                 myCabinetadapter = new mMyCabinetAdapter(myCabinetList, this, this, this);
                 lv_mine_cabinet.setAdapter(myCabinetadapter);
                 lv_mine_cabinet.setOnItemClickListener(new MyOnItemClickListener());
+            } else {
+                lv_mine_cabinet.setAdapter(null);
             }
             if (myShareList.size() > 0) {
                 myShareBaseAdapter = new mMyCabinetAdapter1(myShareList, this, this, this);
                 lv_share_cabinet.setAdapter(myShareBaseAdapter);
                 lv_share_cabinet.setOnItemClickListener(new MyShareOnItemClickListener());
+            } else {
+                lv_share_cabinet.setAdapter(null);
             }
         } catch (Exception e) {
 
@@ -298,8 +302,9 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
     private class MyShareOnItemClickListener implements android.widget.AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
-            // Unlike the own-box list, this starts the detail screen with no "id" extra.
+            // As in the own-box list, the row id travels as the "id" extra.
             Intent intent = new Intent(MineCabinetActivity.this, MineCabinetDetailActivity.class);
+            intent.putExtra("id", myShareList.get(position).id);
             startActivity(intent);
         }
     }

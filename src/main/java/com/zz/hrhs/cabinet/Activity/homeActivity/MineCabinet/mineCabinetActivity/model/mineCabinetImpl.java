@@ -39,6 +39,12 @@ public class mineCabinetImpl implements mineCabinetModel {
                     cabinetListener.onSuccess(mCabineBean);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                cabinetListener.onError("网络异常");
+            }
         });
     }
 
@@ -57,6 +63,12 @@ public class mineCabinetImpl implements mineCabinetModel {
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.DeleteMyCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                cabinetListener.onError("网络异常");
             }
         });
     }
@@ -81,6 +93,12 @@ public class mineCabinetImpl implements mineCabinetModel {
                 LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                cabinetListener.onError("网络异常");
+            }
         });
     }
 
@@ -100,6 +118,12 @@ public class mineCabinetImpl implements mineCabinetModel {
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                cabinetListener.onError("网络异常");
             }
         });
     }
@@ -121,6 +145,12 @@ public class mineCabinetImpl implements mineCabinetModel {
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
                 cabinetListener.onSuccess(ParseJson.parse(s, context));
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                cabinetListener.onError("网络异常");
             }
         });
     }
