@@ -34,6 +34,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.OrderInforActivtiy;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.OrderListActivity;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.PaySuccessActivity;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.ShouJianActivity;
+import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.MyDeliverBean;
 import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity;
 import com.zz.hrhs.cabinet.Fragment.PayFragment.PayMentFragment;
 import com.zz.hrhs.cabinet.Fragment.myDeliveryFragment.DeliverFragment1;
@@ -334,6 +335,61 @@ public class DeliveryTest {
         assertEquals(1L, paySuccessPopups(main));
     }
 
+    @Test
+    public void addressListsKeepTheRowsTheyShowThroughAnEmptySearchAndQuickDeletes() {
+        Drive.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsertAddressActivity.class);
+        InsertAddressActivity add = Robolectric.buildActivity(InsertAddressActivity.class,
+                intent.putExtra("flag", 1)).setup().get();
+        type(add, R.id.et_usename, "赵六");
+        type(add, R.id.et_tel, "13500000000");
+        save(add, "添加成功");
+        // a search without hits leaves the rows shown, and their edit buttons open those rows
+        JiJianActivity senders = Robolectric.buildActivity(JiJianActivity.class).setup().get();
+        ShouJianActivity receivers = Robolectric.buildActivity(ShouJianActivity.class).setup().get();
+        ListView senderList = senders.findViewById(R.id.lv_ji_address);
+        ListView list = receivers.findViewById(R.id.lv_ji_address);
+        Drive.until(() -> senderList.getChildCount() == 1 && list.getChildCount() == 2);
+        for (Activity screen : new Activity[] {senders, receivers}) {
+            type(screen, R.id.et_search, "无此人");
+            screen.findViewById(R.id.btn_search).performClick();
+        }
+        Drive.settle();
+        senderList.getChildAt(0).findViewById(R.id.rl_bianji).performClick();
+        assertEquals("张三", ((TextView) Drive.next(JiJianInsertAddressActivity.class).findViewById(R.id.et_usename))
+                .getText().toString());
+        list.getChildAt(1).findViewById(R.id.rl_bianji).performClick();
+        assertEquals("赵六", ((TextView) Drive.next(InsertAddressActivity.class).findViewById(R.id.et_usename))
+                .getText().toString());
+        // both rows deleted before the first answer comes: each answer removes its own row
+        list.getChildAt(0).findViewById(R.id.rl_delete).performClick();
+        list.getChildAt(1).findViewById(R.id.rl_delete).performClick();
+        Drive.until(() -> list.getChildCount() == 0);
+    }
+
+    @Test
+    public void failedOrderAndPayRequestsAreShown() {
+        MainActivity main = Drive.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra("bid", 1).putExtra("kuaidiId", 1).putExtra("experssId", 1).putExtra("receiveId", 1);
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        main.findViewById(R.id.ll_aboutUs).performClick();
+        Drive.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof PayMentFragment);
+        View tab = main.getSupportFragmentManager().findFragmentById(R.id.fl).getView();
+        ((TextView) tab.findViewById(R.id.et_yuan)).setText("5");
+        // the order screen and the pay tab, by Alipay and by WeChat: a request the server fails is shown
+        String[] paths = {"/api/createOrder", "/pay/orderPay", "/api/createOrderV1", "/pay/orderPayV1"};
+        View[] screens = {order.getWindow().getDecorView(), order.getWindow().getDecorView(), tab, tab};
+        for (int i = 0; i < paths.length; i++) {
+            screens[i].findViewById(i % 2 == 0 ? R.id.rb_alipay : R.id.rb_weixin).performClick();
+            ShadowToast.reset();
+            Drive.server().failNext(paths[i]);
+            screens[i].findViewById(R.id.btn_pay).performClick();
+            Drive.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertNull(OrderDetailsActivity.orderId);
+    }
+
     // ---------------------------------------------------------------- rules
 
     @Test
@@ -357,6 +413,15 @@ public class DeliveryTest {
         ((CheckBox) tab.getView().findViewById(R.id.cb)).setChecked(true);
         click(tab, R.id.btn_next);
         assertEquals("请选择寄件人信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void boxPickerSaysThereIsNoBoxWhenTheDefaultsHaveNoBoxList() {
+        Drive.login();
+        MyDeliveryActivity form = Robolectric.buildActivity(MyDeliveryActivity.class).setup().get();
+        form.setData(new MyDeliverBean());
+        form.findViewById(R.id.tv_guizi).performClick();
+        assertEquals("暂无箱子信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -51,8 +51,8 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
     private mJiJianAddressAdapter mmJiJianAddressAdapter;
     private List<JiJianBean.RowsBean> jiJianBeanList;
     /**
-     * Row index of the last delete request. setData(String) removes this index once the server
-     * confirms, so it must not change between the request and the reply.
+     * Row index of the last delete request, for the log. setData(String, int) removes the row of
+     * the id that the server confirms.
      */
     private int position;
 
@@ -64,9 +64,10 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
     @Override
     public void setData(JiJianBean jiJianBean) {
         try {
-            jiJianBeanList = jiJianBean.rows;
-            // The adapter is only rebuilt when rows are present.
-            if (jiJianBeanList.size() > 0) {
+            // The list and its adapter are only replaced when rows are present, so the rows shown
+            // stay the rows the edit and delete buttons index.
+            if (jiJianBean.rows.size() > 0) {
+                jiJianBeanList = jiJianBean.rows;
                 mmJiJianAddressAdapter = new mJiJianAddressAdapter(jiJianBeanList, this, this);
                 lv_ji_address.setAdapter(mmJiJianAddressAdapter);
                 lv_ji_address.setOnItemClickListener(new myOnItemClickListener());
@@ -83,7 +84,7 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
      * @param jiJianBean
      */
     @Override
-    public void setData(String jiJianBean) {
+    public void setData(String jiJianBean, int id) {
         try {
             JsonObject objects = new JsonObject();
             ResultModel.HeadBean bean = GsonTools.getObj(jiJianBean, ResultModel.HeadBean.class);
@@ -93,7 +94,12 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
             // Only resCode "100000" removes the row locally; any other code just shows the server
             // message.
             if (rescode.equals("100000")) {
-                jiJianBeanList.remove(position);
+                for (JiJianBean.RowsBean row : jiJianBeanList) {
+                    if (row.id == id) {
+                        jiJianBeanList.remove(row);
+                        break;
+                    }
+                }
                 mmJiJianAddressAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

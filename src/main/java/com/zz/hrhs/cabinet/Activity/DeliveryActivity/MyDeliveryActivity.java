@@ -205,7 +205,7 @@ public class MyDeliveryActivity extends BaseMVPActivity<MyDeliveryView, MyDelive
                 break;
             case R.id.tv_guizi:
                 //选择柜子
-                if (beanArrayList.size() > 0) {
+                if (beanArrayList != null && beanArrayList.size() > 0) {
                     adapter = new mMyDeliveryCabinetAdapter(beanArrayList, this);
                     popupWindowUtils.showCabinet(this, width, height, ll_guzi, adapter, new MyOnItemClickListener());
                 } else {

@@ -43,18 +43,18 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
     private mShouJianAddressAdapter mJiJianAddressAdapter;
     private List<ShouJianBean.RowsBean> shouJianBeanList;
     /**
-     * Row index of the last delete tap. setData(String) removes this index when the server reports
-     * "100000", so it must still point at the same row when the reply arrives.
+     * Row index of the last delete tap, for the log. setData(String, int) removes the row of the
+     * id whose delete the server reports as "100000".
      */
     private int position;
 
     @Override
     public void setData(ShouJianBean shouJianBean) {
         try {
-        // When the reply has no rows, the adapter is not replaced, so the rows shown before stay
-        // on screen.
-        shouJianBeanList = shouJianBean.rows;
-        if (shouJianBeanList.size() > 0) {
+        // When the reply has no rows, neither the list nor the adapter is replaced, so the rows
+        // shown before stay on screen and stay the rows the buttons index.
+        if (shouJianBean.rows.size() > 0) {
+            shouJianBeanList = shouJianBean.rows;
             mJiJianAddressAdapter = new mShouJianAddressAdapter(shouJianBeanList, ShouJianActivity.this, this);
             lv_ji_address.setAdapter(mJiJianAddressAdapter);
             lv_ji_address.setOnItemClickListener(new myOnItemClickListener());
@@ -66,7 +66,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
     }
 
     @Override
-    public void setData(String str) {
+    public void setData(String str, int id) {
         if (str != null) {
             // The reply is parsed as a bare HeadBean. Its message is shown whatever the result
             // code.
@@ -76,7 +76,12 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
             LogUtils.i(position+"position "+rescode);
             // Only "100000" removes the row locally. Any other code leaves the list unchanged.
             if (rescode.equals("100000")) {
-                shouJianBeanList.remove(position);
+                for (ShouJianBean.RowsBean row : shouJianBeanList) {
+                    if (row.id == id) {
+                        shouJianBeanList.remove(row);
+                        break;
+                    }
+                }
                 mJiJianAddressAdapter.notifyDataSetChanged();
             }
         }

@@ -284,7 +284,7 @@ public class DeliverFragment1 extends BaseMVPFragment<MyDeliveryView,MyDeliveryP
             case R.id.ll_guzi:
                 // The popup needs at least one box from the default data. Otherwise the user only
                 // gets a toast.
-                if (beanArrayList.size()>0){
+                if (beanArrayList!=null && beanArrayList.size()>0){
                     adapter = new mMyDeliveryCabinetAdapter<>(beanArrayList, getActivity());
                     popupWindowUtils.showCabinet(context,  width,  heigh,  ll_guzi, adapter,new MyOnItemClickListener());
                 }else {

@@ -47,7 +47,11 @@ public class OrderDetailModel {
 
                     }
 
-
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onFail("网络异常");
+                    }
                 });
 
    }
@@ -70,6 +74,12 @@ public class OrderDetailModel {
                         LogUtils.i(body);
                         ResCheckPayBean resCheckPayBean = (ResCheckPayBean) ParseJsonObj.ParseJson(body, context, ResCheckPayBean.class);
                         listener.onSuccess(resCheckPayBean);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onFail("网络异常");
                     }
                 });
 
@@ -95,6 +105,12 @@ public class OrderDetailModel {
                         LogUtils.i(body);
                         WxPayBean wxPayBean = (WxPayBean) ParseJsonObj.ParseJson(body, context, WxPayBean.class);
                         listener.onSuccess(wxPayBean);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onFail("网络异常");
                     }
                 });
 

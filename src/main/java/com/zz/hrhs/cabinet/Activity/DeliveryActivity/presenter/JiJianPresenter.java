@@ -39,7 +39,7 @@ public class JiJianPresenter extends BasePresenter<JiJianView> {
     }
     public void deleteAddress(Context context,final int addressId){
         // Only the String reply reaches the view, through the setData overload that takes a
-        // String.
+        // String, with the id of the address this reply is for.
         jiJianModel.deleteAddress(context, addressId, new JiJianModel.OnLoadingListener() {
             @Override
             public void onSuccess(JiJianBean jiJianBean) {
@@ -48,7 +48,7 @@ public class JiJianPresenter extends BasePresenter<JiJianView> {
 
             @Override
             public void onSuccess(String bean) {
-                mView.setData(bean);
+                mView.setData(bean, addressId);
             }
 
             @Override

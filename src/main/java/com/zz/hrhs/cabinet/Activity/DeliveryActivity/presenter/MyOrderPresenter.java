@@ -30,7 +30,8 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
 
             @Override
             public void onFail(String error) {
-
+                mView.hideLoading();
+                mView.showToast(error);
             }
         });
 

@@ -98,7 +98,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onFail(String error) {
-
+                mView.showToast(error);
             }
         });
 

@@ -41,7 +41,7 @@ public class ShouJianPresenter extends BasePresenter<ShouJianView> {
     }
     public void deleteAddress(Context context,final int addressId){
         // Only the String reply reaches the view, through the setData overload that takes a
-        // String.
+        // String, with the id of the address this reply is for.
         shouJianModel.deleteAddress(context, addressId, new ShouJianModel.OnLoadingListener() {
             @Override
             public void onSuccess(ShouJianBean jiJianBean) {
@@ -50,7 +50,7 @@ public class ShouJianPresenter extends BasePresenter<ShouJianView> {
 
             @Override
             public void onSuccess(String bean) {
-                mView.setData(bean);
+                mView.setData(bean, addressId);
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.zz.hrhs.cabinet.BaseMvp.BaseView;
 public interface JiJianView extends BaseView{
     void setData(JiJianBean bean);
 
-    void setData(String string);
+    void setData(String string, int id);
 
     void setFailStatus();
 

@@ -6,7 +6,7 @@ import com.zz.hrhs.cabinet.BaseMvp.BaseView;
 public interface ShouJianView extends BaseView {
     void setData(ShouJianBean bean);
 
-    void setData(String string);
+    void setData(String string, int id);
 
     void setFailStatus();
 }

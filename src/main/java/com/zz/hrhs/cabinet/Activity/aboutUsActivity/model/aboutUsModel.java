@@ -44,6 +44,7 @@ public class aboutUsModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        listener.onFail("网络异常");
                     }
                 });
     }
@@ -63,6 +64,12 @@ public class aboutUsModel {
                         OrderDetailBean orderDetailBean=(OrderDetailBean) ParseJsonObj.ParseJson(s,context,OrderDetailBean.class);
                         listener.onSuccess(orderDetailBean);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onFail("网络异常");
+                    }
                 });
     }
     public void getWxOrder(final Context context, String price, final OnLoadingListener listener) {
@@ -81,6 +88,12 @@ public class aboutUsModel {
                         WxPayBean wxPayBean=(WxPayBean) ParseJsonObj.ParseJson(s,context,WxPayBean.class);
                         listener.onSuccess(wxPayBean);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onFail("网络异常");
+                    }
                 });
     }
     public void selectOrder(final Context context, String orderId, final OnLoadingListener listener) {
@@ -98,6 +111,12 @@ public class aboutUsModel {
                         LogUtils.i(s);
                         ResCheckPayBean resCheckPayBean=(ResCheckPayBean) ParseJsonObj.ParseJson(s,context,ResCheckPayBean.class);
                         listener.onSuccess(resCheckPayBean);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.onFail("网络异常");
                     }
                 });
     }

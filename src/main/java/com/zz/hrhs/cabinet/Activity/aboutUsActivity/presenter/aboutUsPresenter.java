@@ -29,8 +29,8 @@ public class aboutUsPresenter extends BasePresenter<aboutUsView> {
      * @param context
      */
         public void getData(Context context) {
-            // Only the aboutUsBean result reaches the view. A failure is dropped without any
-            // message.
+            // Only the aboutUsBean result reaches the view. A failure only sets the view's fail
+            // status.
             aboutUsModel.getData(context, new aboutUsModel.OnLoadingListener() {
                 @Override
                 public void onSuccess(aboutUsBean bean) {
@@ -60,7 +60,7 @@ public class aboutUsPresenter extends BasePresenter<aboutUsView> {
 
                 @Override
                 public void onFail(String error) {
-
+                    mView.setFailStatus();
                 }
             });
         }
@@ -69,7 +69,7 @@ public class aboutUsPresenter extends BasePresenter<aboutUsView> {
      * 查询订单
      */
     public void selectOrder(Context context,String orderId) {
-        // Only this request shows its failure text as a toast.
+        // Shows its failure text as a toast, as the order and payment requests below do.
         aboutUsModel.selectOrder(context,orderId, new aboutUsModel.OnLoadingListener() {
             @Override
             public void onSuccess(aboutUsBean bean) {
@@ -132,7 +132,7 @@ public class aboutUsPresenter extends BasePresenter<aboutUsView> {
 
             @Override
             public void onFail(String error) {
-
+                mView.showToast(error);
             }
         });
     }
@@ -165,7 +165,7 @@ public class aboutUsPresenter extends BasePresenter<aboutUsView> {
 
             @Override
             public void onFail(String error) {
-
+                mView.showToast(error);
             }
         });
     }
