@@ -103,12 +103,12 @@ public class DeliverFragment extends BaseMVPFragment<MyDeliveryView,MyDeliveryPr
                 iv_type.setBackgroundResource(R.mipmap.et_bg_select);
                 break;
             case R.id.ll_pack:
-                ll_type.setBackgroundResource(R.drawable.shape_lanse);
-                iv_type.setBackgroundResource(R.mipmap.et_bg_select);
+                ll_pack.setBackgroundResource(R.drawable.shape_lanse);
+                iv_pack.setBackgroundResource(R.mipmap.et_bg_select);
                 break;
             case R.id.iv_pack:
-                ll_type.setBackgroundResource(R.drawable.shape_lanse);
-                iv_type.setBackgroundResource(R.mipmap.et_bg_select);
+                ll_pack.setBackgroundResource(R.drawable.shape_lanse);
+                iv_pack.setBackgroundResource(R.mipmap.et_bg_select);
                 break;
         }
     }

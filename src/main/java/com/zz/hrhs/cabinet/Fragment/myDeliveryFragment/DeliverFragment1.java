@@ -119,9 +119,9 @@ public class DeliverFragment1 extends BaseMVPFragment<MyDeliveryView,MyDeliveryP
     public void setData(CompanyBean companyBean) {
         try {
             companyList = (ArrayList) companyBean.rows;
-            // The popup only opens when there is at least one company. An empty list gives a toast
-            // instead.
-            if (companyList.size()>0){
+            // The popup only opens when there is at least one company. An empty or missing list
+            // gives a toast instead.
+            if (companyList!=null && companyList.size()>0){
                 Compnayadapter = new mCompanyAdapter(companyList, getActivity());
                 popupWindowUtils.showCabinet(context,  width,  heigh,  ll_company, Compnayadapter,new MyCompanyOnItemClickListener());
             }else {

@@ -39,6 +39,7 @@ public class aboutUsPresenter  extends BasePresenter<aboutUsView> {
 
             @Override
             public void onFail(String errorMsg) {
+                mView.setFailStatus();
             }
         });
     }
