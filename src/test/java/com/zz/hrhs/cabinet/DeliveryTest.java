@@ -335,6 +335,7 @@ public class DeliveryTest {
         assertEquals(1L, paySuccessPopups(main));
     }
 
+    /** J26, J27: an empty search keeps the rows the buttons act on; quick deletes each remove their own row. */
     @Test
     public void addressListsKeepTheRowsTheyShowThroughAnEmptySearchAndQuickDeletes() {
         Drive.login();
@@ -367,6 +368,7 @@ public class DeliveryTest {
         Drive.until(() -> list.getChildCount() == 0);
     }
 
+    /** J29, J30: an order or payment request the server fails is shown, on the order screen and the pay tab. */
     @Test
     public void failedOrderAndPayRequestsAreShown() {
         MainActivity main = Drive.login();
@@ -415,6 +417,7 @@ public class DeliveryTest {
         assertEquals("请选择寄件人信息", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J29: defaults without a box list make the box picker say there is no box. */
     @Test
     public void boxPickerSaysThereIsNoBoxWhenTheDefaultsHaveNoBoxList() {
         Drive.login();
