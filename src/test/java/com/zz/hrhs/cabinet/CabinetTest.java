@@ -173,10 +173,15 @@ public class CabinetTest {
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(progress.isShowing());
 
-        Drive.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        // the permission requests (one per list load before the grant) are started activities too
+        Intent[] started = new Intent[1];
+        Drive.until(() -> {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started[0] = Intent.ACTION_VIEW.equals(intent.getAction()) ? intent : started[0];
+            }
+            return started[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", started[0].getType());
         assertFalse(progress.isShowing());
         assertTrue(Drive.texts(progress.getWindow().getDecorView()).contains("100%"));
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
