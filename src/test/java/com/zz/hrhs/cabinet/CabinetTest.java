@@ -311,12 +311,9 @@ public class CabinetTest {
     /** J17: fingerprints of the owner and of a share user: three readings (heads 12, 13, 3), a restart (10), delete (7). */
     @Test
     public void enrolAndDeleteFingerprints() {
-        RecyclerView list = homeList(start());
-        send(a -> new ShareCabinetImpl().getMyShare(RuntimeEnvironment.getApplication(), mine("客厅的箱子").id, "13900000000", a));
-        MyCabinetActivity screen = manage(list, "客厅的箱子");
+        MyCabinetActivity screen = sharedLivingRoom();
         View mine = screen.findViewById(R.id.iv_my_finger);
         ListView users = screen.findViewById(R.id.lv_cabinet);
-        Drive.until(() -> users.getChildCount() == 1 && background(mine) == R.mipmap.finger_hui);
 
         mine.performClick();
         assertEquals("请为其录入指纹", popupText(R.id.tv_title_finger));
@@ -345,11 +342,8 @@ public class CabinetTest {
     /** J17: my cabinet's popups undim the screen when the back key closes them. */
     @Test
     public void myCabinetPopupsUndimOnBack() {
-        RecyclerView list = homeList(start());
-        send(a -> new ShareCabinetImpl().getMyShare(RuntimeEnvironment.getApplication(), mine("客厅的箱子").id, "13900000000", a));
-        MyCabinetActivity screen = manage(list, "客厅的箱子");
+        MyCabinetActivity screen = sharedLivingRoom();
         ListView users = screen.findViewById(R.id.lv_cabinet);
-        Drive.until(() -> users.getChildCount() == 1 && background(screen.findViewById(R.id.iv_my_finger)) == R.mipmap.finger_hui);
         for (View opener : new View[]{users.getChildAt(0).findViewById(R.id.ll_delete), users.getChildAt(0).findViewById(R.id.iv_finger),
                 screen.findViewById(R.id.iv_my_finger), screen.findViewById(R.id.ll_mydelete)}) {
             opener.performClick();
@@ -363,12 +357,9 @@ public class CabinetTest {
     /** J17: a failed revoke, enrol or fingerprint delete says so and changes nothing; a refresh with no share users empties the list. */
     @Test
     public void myCabinetFailuresAreShown() {
-        RecyclerView list = homeList(start());
-        send(a -> new ShareCabinetImpl().getMyShare(RuntimeEnvironment.getApplication(), mine("客厅的箱子").id, "13900000000", a));
-        MyCabinetActivity screen = manage(list, "客厅的箱子");
+        MyCabinetActivity screen = sharedLivingRoom();
         View mine = screen.findViewById(R.id.iv_my_finger);
         ListView users = screen.findViewById(R.id.lv_cabinet);
-        Drive.until(() -> users.getChildCount() == 1 && background(mine) == R.mipmap.finger_hui);
 
         server.failNext("/api/retrieveBox");
         users.getChildAt(0).findViewById(R.id.ll_delete).performClick();
@@ -626,6 +617,16 @@ public class CabinetTest {
     }
 
     /** Opens MyCabinetActivity from the home row's manage button. */
+    /** Shares 客厅的箱子 with 13900000000 and opens its screen once the share user and my fingerprint icon show. */
+    private MyCabinetActivity sharedLivingRoom() {
+        RecyclerView list = homeList(start());
+        send(a -> new ShareCabinetImpl().getMyShare(RuntimeEnvironment.getApplication(), mine("客厅的箱子").id, "13900000000", a));
+        MyCabinetActivity screen = manage(list, "客厅的箱子");
+        ListView users = screen.findViewById(R.id.lv_cabinet);
+        Drive.until(() -> users.getChildCount() == 1 && background(screen.findViewById(R.id.iv_my_finger)) == R.mipmap.finger_hui);
+        return screen;
+    }
+
     private static MyCabinetActivity manage(RecyclerView list, String name) {
         row(list, name).findViewById(R.id.rl_mange).performClick();
         return Drive.next(MyCabinetActivity.class);
