@@ -59,7 +59,7 @@ public class ParseJson {
         }else if (resCode.equals("100003")){
             Toast.makeText(context,"服务器错误！",Toast.LENGTH_SHORT).show();
         }else {
-            ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(headstr, ResultModel.HeadBean.class);
+            ResultModel.HeadBean headBean = GsonTools.getObj(headstr, ResultModel.HeadBean.class);
             Toast.makeText(context,headBean.resMessage,Toast.LENGTH_SHORT).show();
         }
         return null;

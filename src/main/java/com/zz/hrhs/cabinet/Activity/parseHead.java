@@ -10,7 +10,7 @@ import com.zz.hrhs.cabinet.Utils.GsonTools;
 public class parseHead {
     public void parseHead(String result,Activity activity){
         try {
-            ResultModel.HeadBean heaBean = (ResultModel.HeadBean) GsonTools.getObj(result, ResultModel.HeadBean.class);
+            ResultModel.HeadBean heaBean = GsonTools.getObj(result, ResultModel.HeadBean.class);
             LogUtils.i(heaBean.resMessage);
             ToastUtils.showToast(activity,heaBean.resMessage);
         } catch (Exception e) {

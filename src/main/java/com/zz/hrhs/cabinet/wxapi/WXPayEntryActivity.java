@@ -64,7 +64,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int code = resp.errCode;
             LogUtils.i("微信支付" + code);
-            if (code == 0) {
+            if (code == BaseResp.ErrCode.ERR_OK) {
                 LogUtils.i("支付成功");
                 sendBroadcast(new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WXPAYSUCCESS"));
 
@@ -80,7 +80,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 params.put("json", json);
                 LogUtils.i(json);
-                PostRequest post = (PostRequest) OkGo.post(BaseURL.AppCheckUrlV1).params(params);
+                PostRequest post = OkGo.post(BaseURL.AppCheckUrlV1).params(params);
                 post.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -95,7 +95,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 });
             }
-            if (code == -1 || code == -2) {
+            if (code == BaseResp.ErrCode.ERR_COMM || code == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 LogUtils.i("支付失败");
             }
         }

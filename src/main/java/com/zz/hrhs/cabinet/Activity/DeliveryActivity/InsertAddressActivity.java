@@ -18,6 +18,7 @@ import com.zz.hrhs.cabinet.Fragment.AddFragment.AddressPickTask;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
+import com.zz.hrhs.cabinet.Contract.Resource;
 
 public class InsertAddressActivity extends BaseMVPActivity<InsertAddressView,InsertAddressPresenter> implements InsertAddressView {
 
@@ -45,9 +46,9 @@ public class InsertAddressActivity extends BaseMVPActivity<InsertAddressView,Ins
     @Override
     public void setData(String data) {
         if (data!=null){
-            ResultModel.HeadBean head = (ResultModel.HeadBean) GsonTools.getObj(data, ResultModel.HeadBean.class);
+            ResultModel.HeadBean head = GsonTools.getObj(data, ResultModel.HeadBean.class);
             showToast(head.resMessage);
-            setResult(2);
+            setResult(Resource.RESGOTOINSERTADDRESS);
             finish();
         }
     }

@@ -21,11 +21,12 @@ import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
+import com.zz.hrhs.cabinet.Contract.Resource;
 
 import java.util.List;
 
 /**
- * Sender address list. Tapping a row hands that row back to the caller with result code 4 and
+ * Sender address list. Tapping a row hands that row back to the caller with result code RESGOTOJIJIAN and
  * closes; the add, edit and delete buttons work inside this screen.
  */
 public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter> implements JiJianView {
@@ -155,7 +156,7 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
                 //添加新寄件人地址
                 Intent intent = new Intent(this, JiJianInsertAddressActivity.class);
                 intent.putExtra("flag", 1);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Resource.REQGOTOINSERTADDRESS);
                 break;
             // rl_bianji and rl_delete sit inside list rows; getPositionForView maps the clicked
             // view back to its row index.
@@ -166,8 +167,8 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
                 Intent intent2 = new Intent(this, JiJianInsertAddressActivity.class);
                 intent2.putExtra("flag", 2);
                 intent2.putExtra("rowsBean", rowsBean);
-                // Add and edit share request code 1; both lead to the reload in onActivityResult.
-                startActivityForResult(intent2, 1);
+                // Add and edit share request code REQGOTOINSERTADDRESS; both lead to the reload in onActivityResult.
+                startActivityForResult(intent2, Resource.REQGOTOINSERTADDRESS);
                 break;
             case R.id.ll_back:
                 finish();
@@ -189,9 +190,9 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // JiJianInsertAddressActivity returns result 2 after a save, which triggers a fresh,
+        // JiJianInsertAddressActivity returns RESGOTOINSERTADDRESS after a save, which triggers a fresh,
         // unfiltered load.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == Resource.REQGOTOINSERTADDRESS && resultCode == Resource.RESGOTOINSERTADDRESS) {
             mPresenter.getJiJianAddress(this, "");
         }
     }
@@ -204,9 +205,9 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
             //发送给订单页面
             Intent intent = new Intent();
             intent.putExtra("jijian", rowsbean);
-            // Result code 4 is the value MyDeliveryActivity checks together with its request code
+            // RESGOTOJIJIAN is the value MyDeliveryActivity checks together with its request code
             // 3.
-            setResult(4, intent);
+            setResult(Resource.RESGOTOJIJIAN, intent);
             finish();
         }
     }

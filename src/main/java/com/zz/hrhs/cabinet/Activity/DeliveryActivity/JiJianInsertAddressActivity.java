@@ -18,13 +18,14 @@ import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 import com.zz.hrhs.cabinet.Utils.IDCardUtil;
+import com.zz.hrhs.cabinet.Contract.Resource;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * One screen for adding (flag 1) and editing (flag 2) a sender. After the save reply it returns
- * result 2 to JiJianActivity.
+ * RESGOTOINSERTADDRESS to JiJianActivity.
  */
 public class JiJianInsertAddressActivity extends BaseMVPActivity<JiJianInsertAddressView, JiJianInsertAddressPresenter> implements JiJianInsertAddressView {
 
@@ -65,7 +66,7 @@ public class JiJianInsertAddressActivity extends BaseMVPActivity<JiJianInsertAdd
             ResultModel.HeadBean bean = GsonTools.getObj(dataBean, ResultModel.HeadBean.class);
             showToast(bean.resMessage);
             // Set after any parsed reply, whatever its resCode, so the list screen always reloads.
-            setResult(2);
+            setResult(Resource.RESGOTOINSERTADDRESS);
             finish();
         } catch (Exception e) {
 

@@ -24,6 +24,7 @@ import com.zz.hrhs.cabinet.Adapter.mMyDeliveryCabinetAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.PopupWindowUtils;
+import com.zz.hrhs.cabinet.Contract.Resource;
 
 import java.util.ArrayList;
 
@@ -194,14 +195,14 @@ public class MyDeliveryActivity extends BaseMVPActivity<MyDeliveryView, MyDelive
             case R.id.rl_ji:
                 //选取寄件人
                 Intent intent2 = new Intent(this, JiJianActivity.class);
-                // Request 3 is paired with result 4 and the "jijian" extra from JiJianActivity.
-                startActivityForResult(intent2, 3);
+                // REQGOTOJIJIAN is paired with RESGOTOJIJIAN and the "jijian" extra from JiJianActivity.
+                startActivityForResult(intent2, Resource.REQGOTOJIJIAN);
                 break;
             case R.id.rl_shou:
                 //选取收件人
                 Intent intent1 = new Intent(this, ShouJianActivity.class);
-                // For request 5, onActivityResult only accepts result 6 with a "shoujian" extra.
-                startActivityForResult(intent1, 5);
+                // For REQGOTOSHOUJIAN, onActivityResult only accepts RESGOTOSHOUJIAN with a "shoujian" extra.
+                startActivityForResult(intent1, Resource.REQGOTOSHOUJIAN);
                 break;
             case R.id.tv_guizi:
                 //选择柜子
@@ -271,14 +272,14 @@ public class MyDeliveryActivity extends BaseMVPActivity<MyDeliveryView, MyDelive
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request/result pair, such as a picker closed with back, leaves the current
         // choices unchanged.
-        if (requestCode == 5 && resultCode == 6) {
+        if (requestCode == Resource.REQGOTOSHOUJIAN && resultCode == Resource.RESGOTOSHOUJIAN) {
             //收件人
             ShouJianBean.RowsBean shoujian = (ShouJianBean.RowsBean) data.getSerializableExtra("shoujian");
             tv_shou_name.setText(shoujian.userName);
             tv_shou_tel.setText(shoujian.tel);
             tv_shou_address.setText(shoujian.address + shoujian.detailAddress);
             receiveId = shoujian.id;
-        } else if (requestCode == 3 && resultCode == 4) {
+        } else if (requestCode == Resource.REQGOTOJIJIAN && resultCode == Resource.RESGOTOJIJIAN) {
             //寄件人
             JiJianBean.RowsBean rowsbean = (com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.JiJianBean.RowsBean)
                     data.getSerializableExtra("jijian");

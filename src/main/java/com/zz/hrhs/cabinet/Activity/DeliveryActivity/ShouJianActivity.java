@@ -20,12 +20,13 @@ import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
+import com.zz.hrhs.cabinet.Contract.Resource;
 
 import java.util.List;
 
 /**
  * Address list with search, add, edit and delete. Tapping a row returns it to the caller under
- * "shoujian" with result code 6.
+ * "shoujian" with result code RESGOTOSHOUJIAN.
  */
 public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPresenter> implements ShouJianView {
     @ViewInject(R.id.tv_title)
@@ -70,7 +71,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
         if (str != null) {
             // The reply is parsed as a bare HeadBean. Its message is shown whatever the result
             // code.
-            ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(str, ResultModel.HeadBean.class);
+            ResultModel.HeadBean headBean = GsonTools.getObj(str, ResultModel.HeadBean.class);
             showToast(headBean.resMessage);
             String rescode = headBean.resCode;
             LogUtils.i(position+"position "+rescode);
@@ -122,7 +123,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
 
     @Override
     protected void initData() {
-        // The same call with an empty string runs again after the editor returns result 2.
+        // The same call with an empty string runs again after the editor returns RESGOTOINSERTADDRESS.
         mPresenter.getJiJianAddress(ShouJianActivity.this, "");
         tv_title.setText("收件人地址");
     }
@@ -133,9 +134,9 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
             case R.id.btn_add_address:
                 Intent intent = new Intent(ShouJianActivity.this, InsertAddressActivity.class);
                 // flag 1 opens the editor without a row, and flag 2 passes the row to change. Both
-                // use request code 1, so onActivityResult handles them alike.
+                // use request code REQGOTOINSERTADDRESS, so onActivityResult handles them alike.
                 intent.putExtra("flag", 1);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Resource.REQGOTOINSERTADDRESS);
                 break;
             case R.id.ll_back:
                 finish();
@@ -157,7 +158,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
                 Intent intent1 = new Intent(ShouJianActivity.this, InsertAddressActivity.class);
                 intent1.putExtra("flag", 2);
                 intent1.putExtra("rowsBean", rowsBean);
-                startActivityForResult(intent1, 1);
+                startActivityForResult(intent1, Resource.REQGOTOINSERTADDRESS);
                 break;
         }
     }
@@ -166,9 +167,9 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list reloads only for request 1 with result 2. Cancelling the editor leaves the list
+        // The list reloads only for REQGOTOINSERTADDRESS with RESGOTOINSERTADDRESS. Cancelling the editor leaves the list
         // as it is.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == Resource.REQGOTOINSERTADDRESS && resultCode == Resource.RESGOTOINSERTADDRESS) {
             mPresenter.getJiJianAddress(ShouJianActivity.this, "");
         }
     }
@@ -180,8 +181,8 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
             ShouJianBean.RowsBean rowsbean = (ShouJianBean.RowsBean) mJiJianAddressAdapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("shoujian",rowsbean);
-            // Result code 6 with the row under "shoujian" is what the caller receives.
-            setResult(6,intent);
+            // RESGOTOSHOUJIAN with the row under "shoujian" is what the caller receives.
+            setResult(Resource.RESGOTOSHOUJIAN,intent);
             finish();
         }
     }

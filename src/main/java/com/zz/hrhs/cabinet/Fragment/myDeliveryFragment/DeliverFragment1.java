@@ -30,6 +30,7 @@ import com.zz.hrhs.cabinet.Adapter.mMyDeliveryCabinetAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPFragment;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.PopupWindowUtils;
+import com.zz.hrhs.cabinet.Contract.Resource;
 
 import java.util.ArrayList;
 
@@ -237,11 +238,11 @@ public class DeliverFragment1 extends BaseMVPFragment<MyDeliveryView,MyDeliveryP
         switch (v.getId()){
             case R.id.rl_ji:
                 Intent intent1 = new Intent(context, JiJianActivity.class);
-                startActivityForResult(intent1,3);
+                startActivityForResult(intent1,Resource.REQGOTOJIJIAN);
                 break;
             case R.id.rl_shou:
                 Intent intent2 = new Intent(context, ShouJianActivity.class);
-                startActivityForResult(intent2,5);
+                startActivityForResult(intent2,Resource.REQGOTOSHOUJIAN);
                 break;
             case R.id.tv_xieyi:
                 flag = 1;
@@ -309,8 +310,8 @@ public class DeliverFragment1 extends BaseMVPFragment<MyDeliveryView,MyDeliveryP
         super.onActivityResult(requestCode, resultCode, data);
         // The request/result pairs must match the ones the pickers use: 5/6 is the receiver and
         // 3/4 is the sender. Any other result, such as a cancel, leaves the form unchanged.
-        if (requestCode==5){
-            if (resultCode==6){
+        if (requestCode==Resource.REQGOTOSHOUJIAN){
+            if (resultCode==Resource.RESGOTOSHOUJIAN){
                 //收件人信息
                 ShouJianBean.RowsBean shoujian = (ShouJianBean.RowsBean) data.getSerializableExtra("shoujian");
                 tv_shou_name.setText(shoujian.userName);
@@ -318,8 +319,8 @@ public class DeliverFragment1 extends BaseMVPFragment<MyDeliveryView,MyDeliveryP
                 tv_shou_address.setText(shoujian.address+shoujian.detailAddress);
                 receiveId = shoujian.id;
             }
-        }else if (requestCode==3){
-           if (resultCode==4){
+        }else if (requestCode==Resource.REQGOTOJIJIAN){
+           if (resultCode==Resource.RESGOTOJIJIAN){
                 //寄件人信息:
                JiJianBean.RowsBean rowsbean = (JiJianBean.RowsBean) data.getSerializableExtra("jijian");
                tv_ji_name.setText(rowsbean.userName);

@@ -131,7 +131,7 @@ public class ForgetActivity extends BaseActivity implements ForgetListener, SmsL
     @Override
     public void onSuccess(String str) {
         try {
-            ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(str, ResultModel.HeadBean.class);
+            ResultModel.HeadBean headBean = GsonTools.getObj(str, ResultModel.HeadBean.class);
             showToast(headBean.resMessage);
             finish();
         }catch (Exception e){}
@@ -146,7 +146,7 @@ public class ForgetActivity extends BaseActivity implements ForgetListener, SmsL
         @Override
         public void onSuccess(String str) {
             try {
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(str, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(str, ResultModel.HeadBean.class);
                 showToast(headBean.resMessage);
             }catch (Exception e){}
         }

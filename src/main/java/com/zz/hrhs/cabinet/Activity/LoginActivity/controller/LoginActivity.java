@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, SmsLis
     @Override
     public void onSuccess(String string) {
         try {
-            ResultModel.HeadBean userInfoBean = (ResultModel.HeadBean) GsonTools.getObj(string, ResultModel.HeadBean.class);
+            ResultModel.HeadBean userInfoBean = GsonTools.getObj(string, ResultModel.HeadBean.class);
             showToast(userInfoBean.resMessage);
         }catch (Exception e){
 

@@ -46,7 +46,7 @@ public class LoginImpl implements LoginModel {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    Toast.makeText(context, "服务器错误", 0).show();
+                    Toast.makeText(context, "服务器错误", Toast.LENGTH_SHORT).show();
                     loginListener.onError("服务器错误");
                 }
             });
@@ -74,7 +74,7 @@ public class LoginImpl implements LoginModel {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    Toast.makeText(context, "服务器错误", 0).show();
+                    Toast.makeText(context, "服务器错误", Toast.LENGTH_SHORT).show();
                     loginListener.onError("服务器错误");
                 }
             });

@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
     @Override
     public void onSuccess(String result) {
         try{
-            ResultModel.HeadBean headBean=(ResultModel.HeadBean)GsonTools.getObj(result,ResultModel.HeadBean.class);
+            ResultModel.HeadBean headBean=GsonTools.getObj(result,ResultModel.HeadBean.class);
             if(headBean.resCode==null){
                 gotoLogin();//body 里没有 resCode
             }else if(headBean.resCode.equals("100000")){
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
         @Override
         public void onSuccess(String result) {
             try{
-                ResultModel.HeadBean headBean=(ResultModel.HeadBean)GsonTools.getObj(result,ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean=GsonTools.getObj(result,ResultModel.HeadBean.class);
                 showToast(headBean.resMessage);
             }catch (Exception e){
 

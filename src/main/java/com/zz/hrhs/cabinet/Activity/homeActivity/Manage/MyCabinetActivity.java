@@ -281,9 +281,9 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
 
     public void finishThis(){
         Intent i = new Intent(this, ManageActivity.class);
-        // Result code 18 is what the caller receives whenever this screen closes because the
+        // RESGOTONEXT is what the caller receives whenever this screen closes because the
         // cabinet or this share is gone. finishThis and setDelete both use it.
-        this.setResult(18,i);
+        this.setResult(ManageActivity.RESGOTONEXT,i);
         this.finish();
     }
 
@@ -365,10 +365,10 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
                     showToast(headBean.resMessage);
                 }
                 try {
-                    // Blocks for one second before returning result 18 and closing.
+                    // Blocks for one second before returning RESGOTONEXT and closing.
                     Thread.sleep(1000);
                     Intent intent = new Intent(MyCabinetActivity.this, ManageActivity.class);
-                    this.setResult(18,intent);
+                    this.setResult(ManageActivity.RESGOTONEXT,intent);
                     finish();
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -179,10 +179,10 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and up opens the app details screen through a package: URI. Older versions target
         // the legacy settings component with the package name as an extra.
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (android.os.Build.VERSION.SDK_INT <= 8) {
+        } else if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -343,11 +343,11 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
                 // JSONException falls back to parsing the whole message as the head.
                 JSONObject jsonObject = new JSONObject(msg);
                 head = jsonObject.getString("head");
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
                 this.showToast(headBean.resMessage);
             } catch (JSONException e) {
                 e.printStackTrace();
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(msg, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(msg, ResultModel.HeadBean.class);
                 this.showToast(headBean.resMessage);
             }
             // Resets the window alpha to fully opaque before the popup is dismissed.
@@ -524,11 +524,11 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
             try {
                 JSONObject jsonObject = new JSONObject(msg);
                 head = jsonObject.getString("head");
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
                 this.showToast(headBean.resMessage);
             } catch (JSONException e) {
                 e.printStackTrace();
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(msg, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(msg, ResultModel.HeadBean.class);
                 this.showToast(headBean.resMessage);
             }
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.http.BaseURL;
@@ -26,7 +25,7 @@ public class DeleteShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));
@@ -49,7 +48,7 @@ public class DeleteShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post(BaseURL.AddFingerUrl).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.AddFingerUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));
@@ -73,7 +72,7 @@ public class DeleteShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post(BaseURL.DeleteFingerUrl).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.DeleteFingerUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 listener.onSuccess(ParseJson.parse(result,context));

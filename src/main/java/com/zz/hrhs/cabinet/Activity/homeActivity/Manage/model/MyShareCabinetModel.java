@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.model.ReqMineCabinetDetailBean;
@@ -23,7 +22,7 @@ public class MyShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post(BaseURL.ShareCabinetDetailUrl).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.ShareCabinetDetailUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 LogUtils.i(result);
@@ -46,7 +45,7 @@ public class MyShareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json",json,new boolean[0]);
         LogUtils.i(json);
-        ((PostRequest) OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 LogUtils.i( BaseURL.DeleteMyCabinetUrl+"==接口返回参数=="+result);

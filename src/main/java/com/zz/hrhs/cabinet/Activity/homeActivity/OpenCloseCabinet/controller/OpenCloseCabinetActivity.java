@@ -136,14 +136,14 @@ public class OpenCloseCabinetActivity extends BaseActivity implements
                 try {
                     jsonObject = new JSONObject(result);
                     String head = jsonObject.getString("head");
-                    ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(head, ResultModel.HeadBean.class);
+                    ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
                     if (headBean.resCode.equals("100000")) {
 
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(result, ResultModel.HeadBean.class);
+                    ResultModel.HeadBean headBean = GsonTools.getObj(result, ResultModel.HeadBean.class);
                     if (headBean.resCode.equals("100000")) {
 
                     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
@@ -25,7 +24,7 @@ public class ReqGetAreaModel {
         HttpParams params = new HttpParams();
         params.put("json", res, new boolean[0]);
         LogUtils.i(res);
-        ((PostRequest) OkGo.post(BaseURL.GetAreaUrl).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.GetAreaUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
@@ -54,7 +53,7 @@ public class ReqGetAreaModel {
         HttpParams params = new HttpParams();
         params.put("json", res, new boolean[0]);
         LogUtils.i(res);
-        ((PostRequest) OkGo.post(BaseURL.UploadAddressUrl).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.UploadAddressUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
@@ -79,7 +78,7 @@ public class ReqGetAreaModel {
         HttpParams params = new HttpParams();
         params.put("json", res, new boolean[0]);
         LogUtils.i(res);
-        ((PostRequest) OkGo.post(BaseURL.NoCOMMUNITYURL).params(params)).execute(new StringCallback() {
+        OkGo.post(BaseURL.NoCOMMUNITYURL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);

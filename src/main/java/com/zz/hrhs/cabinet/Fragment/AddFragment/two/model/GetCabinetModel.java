@@ -26,7 +26,7 @@ public class GetCabinetModel {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", res);
         LogUtils.i(res);
-        PostRequest stringBody = (PostRequest) OkGo.post(BaseURL.FindIdUrl).params(httpParams);
+        PostRequest stringBody = OkGo.post(BaseURL.FindIdUrl).params(httpParams);
         stringBody.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -124,7 +124,7 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 String head = jsonObject.getString("head");
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
                 if (headBean.resCode.equals("100000")) {
                     // flag is only set by a row click in the matching list, so that list's adapter
                     // already exists here.
@@ -137,7 +137,7 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
             } catch (JSONException e) {
                 e.printStackTrace();
                 String head = str;
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
                 if (headBean.resCode.equals("100000")) {
                     if (flag == 1) {
                         myCabinetadapter.notifyDataSetChanged();
@@ -164,13 +164,13 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 String head = jsonObject.getString("head");
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
                 showToast(headBean.resMessage);
 
             } catch (JSONException e) {
                 e.printStackTrace();
                 String head = str;
-                ResultModel.HeadBean headBean = (ResultModel.HeadBean) GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
                 showToast(headBean.resMessage);
 
             }

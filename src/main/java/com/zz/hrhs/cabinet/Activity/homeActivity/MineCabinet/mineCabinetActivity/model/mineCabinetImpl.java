@@ -29,7 +29,7 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.MineCabinetUrl).params(params);
+        PostRequest postRequest = OkGo.post(BaseURL.MineCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -57,7 +57,7 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params);
+        PostRequest postRequest = OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -86,7 +86,7 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params);
+        PostRequest postRequest = OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -112,7 +112,7 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.CloseUrl).params(params);
+        PostRequest postRequest = OkGo.post(BaseURL.CloseUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -139,7 +139,7 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.OpenUrl).params(params);
+        PostRequest postRequest = OkGo.post(BaseURL.OpenUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -164,7 +164,7 @@ public class mineCabinetImpl implements mineCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.BOXSTATUSURL).params(params);
+        PostRequest postRequest = OkGo.post(BaseURL.BOXSTATUSURL).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -26,7 +26,7 @@ public class ShareCabinetImpl implements shareCabinetModel {
         HttpParams params = new HttpParams();
         params.put("json", json, new boolean[0]);
         LogUtils.i(json);
-        PostRequest postRequest = (PostRequest) OkGo.post(BaseURL.ShareCabinetUrl).params(params);
+        PostRequest postRequest = OkGo.post(BaseURL.ShareCabinetUrl).params(params);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
