@@ -67,7 +67,7 @@ import java.util.List;
 
 import server.CabinetServer;
 
-/** J1-J10: the account and main-screen jobs, from the app's start against the server stand-in. */
+/** The account and main-screen jobs, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800000000";
@@ -107,7 +107,7 @@ public class AccountTest {
         assertEquals("用户名和密码均不能为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J1: a session a previous run saved logs in again; with only Userid and token the main screen opens at once. */
+    /** A session a previous run saved logs in again; with only Userid and token the main screen opens at once. */
     @Test
     public void savedSessionLogsInAgainOrOpensMain() {
         SwitchSp sp = session();
@@ -132,7 +132,7 @@ public class AccountTest {
         assertEquals(token, sp.getString("token", null));
     }
 
-    /** J2: a remembered password login saves the session, starts the websocket and opens the main screen. */
+    /** A remembered password login saves the session, starts the websocket and opens the main screen. */
     @Test
     public void passwordLoginSavesSessionAndStartsWebsocket() {
         LoginActivity login = launcher();
@@ -154,7 +154,7 @@ public class AccountTest {
         assertTrue(got.contains(Resource.WEBSOCKET_1));
     }
 
-    /** J3: the login, register and forget screens each get a code issued for the phone typed. */
+    /** The login, register and forget screens each get a code issued for the phone typed. */
     @Test
     public void smsCodeRequestedFromLoginRegisterAndForgetScreens() {
         LoginActivity login = launcher();
@@ -173,7 +173,7 @@ public class AccountTest {
         assertFalse(forget.isFinishing());
     }
 
-    /** J4: the SMS login with the code the server issued opens the main screen. */
+    /** The SMS login with the code the server issued opens the main screen. */
     @Test
     public void smsLoginOpensMain() {
         LoginActivity login = launcher();
@@ -186,7 +186,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J5: a new user registers with the code and is logged in at once. */
+    /** A new user registers with the code and is logged in at once. */
     @Test
     public void registerLogsTheNewUserIn() {
         LoginActivity login = launcher();
@@ -206,7 +206,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J5: a register answer with a body (ParseJson then hands on the body, not the head) logs the user in too. */
+    /** A register answer with a body (ParseJson then hands on the body, not the head) logs the user in too. */
     @Test
     public void registerAnswerWithBodyLogsIn() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -218,7 +218,7 @@ public class AccountTest {
         assertEquals("1", session().getString("Userid", null));
     }
 
-    /** J6: after the forget screen set a new password, it logs in and the old one is refused. */
+    /** After the forget screen set a new password, it logs in and the old one is refused. */
     @Test
     public void forgetPasswordSetsTheNewOne() {
         LoginActivity login = launcher();
@@ -240,7 +240,7 @@ public class AccountTest {
         Drive.next(MainActivity.class);
     }
 
-    /** J7: the agreement screen shows the server's HTML of types 1 and 2 (register) and 4 (delivery tab). */
+    /** The agreement screen shows the server's HTML of types 1 and 2 (register) and 4 (delivery tab). */
     @Test
     public void agreementScreenShowsServerHtml() {
         launcher().findViewById(R.id.btn_register).performClick();
@@ -256,7 +256,7 @@ public class AccountTest {
         assertTrue(agreement().contains("寄件协议"));
     }
 
-    /** J8: the mine tab shows the user and version, opens orders and notices, and logs out. */
+    /** The mine tab shows the user and version, opens orders and notices, and logs out. */
     @Test
     public void mineTabShowsUserOpensLinksAndLogsOut() {
         MainActivity main = Drive.login();
@@ -275,7 +275,7 @@ public class AccountTest {
         assertNull(session().getString("Userid", null));
     }
 
-    /** J9: the tabs switch fragments; pushed heads become the broadcasts; head 14 shows the owner popup. */
+    /** The tabs switch fragments; pushed heads become the broadcasts; head 14 shows the owner popup. */
     @Test
     public void mainTabsAndWebsocketMessages() {
         MainActivity main = Drive.login();
@@ -308,7 +308,7 @@ public class AccountTest {
         Drive.until(() -> got.containsAll(all));
     }
 
-    /** J10: the screens that only open, and the camera -> crop -> picture chain of CompressActivity. */
+    /** The screens that only open, and the camera -> crop -> picture chain of CompressActivity. */
     @Test
     public void screensThatOnlyOpenAndCompressPicture() throws Exception {
         aboutUsActivity about = Robolectric.buildActivity(aboutUsActivity.class).setup().get();
@@ -342,7 +342,7 @@ public class AccountTest {
         assertTrue(iv.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** J10: the camera waits for the right to write the picture; a cancelled crop saves and shows nothing. */
+    /** The camera waits for the right to write the picture; a cancelled crop saves and shows nothing. */
     @Test
     public void compressAsksToWriteAndDropsACancelledCrop() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
 
-/** J20-J24: adding a cabinet, from the app's start against the server stand-in. */
+/** Adding a cabinet, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCabinetTest {
 

@@ -74,7 +74,7 @@ import java.util.function.Consumer;
 
 import server.CabinetServer;
 
-/** J11-J19: the cabinet jobs, from the app's start (login, then the home tab) against the server stand-in. */
+/** The cabinet jobs, from the app's start (login, then the home tab) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CabinetTest {
@@ -91,7 +91,7 @@ public class CabinetTest {
         Drive.settle();
     }
 
-    /** J11: the banner rows from the stand-in, cycling with their indicators; a click opens the banner's page. */
+    /** The banner rows from the stand-in, cycling with their indicators; a click opens the banner's page. */
     @Test
     public void bannerCyclesAndOpensItsPage() {
         CycleViewPager banner = Drive.login().findViewById(R.id.cycle_view);
@@ -116,7 +116,7 @@ public class CabinetTest {
         assertEquals("http://" + server.hostPort() + "/static/banner.html", shadowOf(wb).getLastLoadedUrl());
     }
 
-    /** J12, J16: my and shared cabinets merged and sorted; removing a received share (head 8) and a push (head 2) refresh. */
+    /** My and shared cabinets merged and sorted; removing a received share (head 8) and a push (head 2) refresh. */
     @Test
     public void homeListShowsMineAndSharedAndRefreshes() {
         RecyclerView list = homeList(start());
@@ -132,7 +132,7 @@ public class CabinetTest {
         Drive.until(() -> describe(list.getChildAt(1)).equals("门口的箱子 offline grey battery_20 red"));
     }
 
-    /** J11, J12: after a failed banner request a push still refreshes the list; a resume keeps one divider. */
+    /** After a failed banner request a push still refreshes the list; a resume keeps one divider. */
     @Test
     public void homeListRefreshesAfterAFailedBannerAndOnResume() {
         server.failNext("/api/banner");
@@ -150,7 +150,7 @@ public class CabinetTest {
         assertEquals(1, list.getItemDecorationCount());
     }
 
-    /** J13: the version check asks the permissions through the fragment; the new version is downloaded and installed. */
+    /** The version check asks the permissions through the fragment; the new version is downloaded and installed. */
     @Test
     public void newVersionIsDownloadedAndInstalled() {
         // as on a phone, the app's external files lie inside the external storage
@@ -188,7 +188,7 @@ public class CabinetTest {
         assertEquals(22, apk.length());
     }
 
-    /** J14: status from the stand-in; opening a closed cabinet shows the progress until head 2; an open one only toasts. */
+    /** Status from the stand-in; opening a closed cabinet shows the progress until head 2; an open one only toasts. */
     @Test
     public void openCabinetShowsProgressUntilThePush() {
         RecyclerView list = homeList(start());
@@ -215,7 +215,7 @@ public class CabinetTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
-    /** J14: an open that fails (HTTP 500, or refused as the cabinet went offline) ends the progress. */
+    /** An open that fails (HTTP 500, or refused as the cabinet went offline) ends the progress. */
     @Test
     public void openCabinetFailureEndsTheProgress() {
         RecyclerView list = homeList(start());
@@ -240,7 +240,7 @@ public class CabinetTest {
         assertEquals(R.mipmap.guan, icon(toggle));
     }
 
-    /** J15: sharing a cabinet with a user name (an empty name is ignored); the named user then sees it as shared. */
+    /** Sharing a cabinet with a user name (an empty name is ignored); the named user then sees it as shared. */
     @Test
     public void shareCabinetWithAUserName() {
         RecyclerView list = homeList(start());
@@ -265,7 +265,7 @@ public class CabinetTest {
         assertEquals("客厅的箱子\n80%\n删除\n朋友的箱子\n60%\n分享\n管理\n", Drive.texts(friends));
     }
 
-    /** J16: a share I received is removed from SharedBoxActivity (the home row and ManageActivity are in the J12 and J19 tests). */
+    /** A share I received is removed from SharedBoxActivity (the home row and ManageActivity are in the home-list and MineCabinetActivity tests). */
     @Test
     public void removeAShareIReceivedFromSharedBox() {
         MainActivity main = start();
@@ -280,7 +280,7 @@ public class CabinetTest {
         Drive.until(() -> list.getChildCount() == 2 && row(list, "朋友的箱子") == null);
     }
 
-    /** J17: my cabinet's share users, revoking one (head 8 confirms), then deleting the cabinet (the home list reloads). */
+    /** My cabinet's share users, revoking one (head 8 confirms), then deleting the cabinet (the home list reloads). */
     @Test
     public void manageMyCabinetRevokeShareAndDelete() {
         MainActivity main = start();
@@ -308,7 +308,7 @@ public class CabinetTest {
         Drive.until(() -> list.getChildCount() == 2 && row(list, "客厅的箱子") == null);
     }
 
-    /** J17: fingerprints of the owner and of a share user: three readings (heads 12, 13, 3), a restart (10), delete (7). */
+    /** Fingerprints of the owner and of a share user: three readings (heads 12, 13, 3), a restart (10), delete (7). */
     @Test
     public void enrolAndDeleteFingerprints() {
         MyCabinetActivity screen = sharedLivingRoom();
@@ -339,7 +339,7 @@ public class CabinetTest {
         Drive.until(() -> background(mine) == R.mipmap.finger_hui);
     }
 
-    /** J17: my cabinet's popups undim the screen when the back key closes them. */
+    /** My cabinet's popups undim the screen when the back key closes them. */
     @Test
     public void myCabinetPopupsUndimOnBack() {
         MyCabinetActivity screen = sharedLivingRoom();
@@ -354,7 +354,7 @@ public class CabinetTest {
         }
     }
 
-    /** J17: a failed revoke, enrol or fingerprint delete says so and changes nothing; a refresh with no share users empties the list. */
+    /** A failed revoke, enrol or fingerprint delete says so and changes nothing; a refresh with no share users empties the list. */
     @Test
     public void myCabinetFailuresAreShown() {
         MyCabinetActivity screen = sharedLivingRoom();
@@ -389,7 +389,7 @@ public class CabinetTest {
         Drive.until(() -> users.getChildCount() == 0);
     }
 
-    /** J18: the operation records with time and first photo (reloaded on head 9); a record's photos; the full-screen photo. */
+    /** The operation records with time and first photo (reloaded on head 9); a record's photos; the full-screen photo. */
     @Test
     public void operationRecordsAndPhotos() {
         RecyclerView list = homeList(start());
@@ -413,7 +413,7 @@ public class CabinetTest {
         assertFalse(popup().isShowing());
     }
 
-    /** J18: a record without photos shows none, also in a row that showed another record's photo before scrolling. */
+    /** A record without photos shows none, also in a row that showed another record's photo before scrolling. */
     @Test
     public void recordWithoutPhotoShowsNone() {
         start();
@@ -441,7 +441,7 @@ public class CabinetTest {
         }
     }
 
-    /** J19: MineCabinetActivity and ManageActivity (started by their intent): both lists, open/close toggles, delete shared. */
+    /** MineCabinetActivity and ManageActivity (started by their intent): both lists, open/close toggles, delete shared. */
     @Test
     public void cabinetListsToggleAndDeleteShared() {
         start();
@@ -486,7 +486,7 @@ public class CabinetTest {
         Drive.until(() -> received.isShown() && received.getChildCount() == 1);
     }
 
-    /** J19: MineCabinetActivity's rows scrolled from an offline cabinet to online ones show their toggles; an empty reload empties both lists. */
+    /** MineCabinetActivity's rows scrolled from an offline cabinet to online ones show their toggles; an empty reload empties both lists. */
     @Test
     public void cabinetListRowsRecycleAndEmpty() {
         start();

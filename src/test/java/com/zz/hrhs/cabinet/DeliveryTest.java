@@ -57,7 +57,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J25-J30: delivery and payment, from the app's start against the server stand-in. */
+/** Delivery and payment, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
 
@@ -335,7 +335,7 @@ public class DeliveryTest {
         assertEquals(1L, paySuccessPopups(main));
     }
 
-    /** J26, J27: an empty search keeps the rows the buttons act on; quick deletes each remove their own row. */
+    /** An empty search keeps the rows the buttons act on; quick deletes each remove their own row. */
     @Test
     public void addressListsKeepTheRowsTheyShowThroughAnEmptySearchAndQuickDeletes() {
         Drive.login();
@@ -368,7 +368,7 @@ public class DeliveryTest {
         Drive.until(() -> list.getChildCount() == 0);
     }
 
-    /** J29, J30: an order or payment request the server fails is shown, on the order screen and the pay tab. */
+    /** An order or payment request the server fails is shown, on the order screen and the pay tab. */
     @Test
     public void failedOrderAndPayRequestsAreShown() {
         MainActivity main = Drive.login();
@@ -417,7 +417,7 @@ public class DeliveryTest {
         assertEquals("请选择寄件人信息", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J29: defaults without a box list make the box picker say there is no box. */
+    /** Defaults without a box list make the box picker say there is no box. */
     @Test
     public void boxPickerSaysThereIsNoBoxWhenTheDefaultsHaveNoBoxList() {
         Drive.login();
