@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -22,6 +21,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.ResCheckPayBean;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
 import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Activity.http.RequestTools;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.ScreenUtils;
 
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             LogUtils.i("微信支付" + code);
             if (code == BaseResp.ErrCode.ERR_OK) {
                 LogUtils.i("支付成功");
-                sendBroadcast(new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WXPAYSUCCESS"));
+                sendBroadcast(new Intent(Resource.WXPAYSUCCESS));
 
                 ScreenUtils.getScreenWidth(this);
                 ScreenUtils.getScreenHeight(this);
@@ -80,15 +80,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 params.put("json", json);
                 LogUtils.i(json);
-                PostRequest post = OkGo.post(BaseURL.AppCheckUrlV1).params(params);
-                post.execute(new StringCallback() {
+                OkGo.post(BaseURL.AppCheckUrlV1).params(params).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.i(s);
                         ResCheckPayBean resCheckPayBean = (ResCheckPayBean) ParseJsonObj.ParseJson(s, WXPayEntryActivity.this, ResCheckPayBean.class);
                         if (resCheckPayBean.rows.equals("1")) {
                             String code = resCheckPayBean.code;
-                            Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.PAYSUCCESS");
+                            Intent intent = new Intent(Resource.PAYSUCCESS);
                             sendBroadcast(intent);
                             finish();
                         }

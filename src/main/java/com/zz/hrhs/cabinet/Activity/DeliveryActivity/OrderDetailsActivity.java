@@ -28,6 +28,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.pay.WxPayBean;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.presenter.OrderDetailPresenter;
 import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.OrderDetailView;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 
@@ -144,7 +145,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailView, Order
         rb_weixin.setOnClickListener(this);
         btn_pay.setOnClickListener(this);
         iv_back.setOnClickListener(this);
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WXPAYSUCCESS");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WXPAYSUCCESS);
         receiver = new MyReceiver();
         registerReceiver(receiver, intentFilter);
     }
@@ -285,7 +286,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailView, Order
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
                 LogUtils.i("收到广播"+orderId+"  111111111");
-            if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WXPAYSUCCESS")) {
+            if (action.equals(Resource.WXPAYSUCCESS)) {
                 if (orderId!=null){
                     LogUtils.i("收到广播22222222");
                     selectOrderByStyle(orderId);

@@ -31,6 +31,7 @@ import com.zz.hrhs.cabinet.Activity.aboutUsActivity.model.aboutUsBean;
 import com.zz.hrhs.cabinet.Activity.aboutUsActivity.presenter.aboutUsPresenter;
 import com.zz.hrhs.cabinet.Activity.aboutUsActivity.view.aboutUsView;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPFragment;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.PopupWindowUtils;
@@ -158,7 +159,7 @@ public class PayMentFragment extends BaseMVPFragment<aboutUsView, aboutUsPresent
         btn_pay.setOnClickListener(this);
         rb_alipay.setOnClickListener(this);
         rb_weixin.setOnClickListener(this);
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.PAYSUCCESS");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.PAYSUCCESS);
         receiver = new MyReceiver();
         context.registerReceiver(receiver, intentFilter);
     }
@@ -167,7 +168,7 @@ public class PayMentFragment extends BaseMVPFragment<aboutUsView, aboutUsPresent
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.zzz.hrhs.cabinet.Contract.Resource.PAYSUCCESS")) {
+            if (intent.getAction().equals(Resource.PAYSUCCESS)) {
                 PopupWindowUtils popupWindowUtils = new PopupWindowUtils();
                 popupWindowUtils.showPaySuccess(context, width, heigh, getActivity());
                 et_yuan.setText("");

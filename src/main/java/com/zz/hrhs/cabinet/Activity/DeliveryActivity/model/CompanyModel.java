@@ -27,7 +27,7 @@ public class CompanyModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.GetCompanyUrl)
+        OkGo.post(BaseURL.GetCompanyUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -37,7 +37,7 @@ public class InsertAddressModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.AddAddressUrl)
+        OkGo.post(BaseURL.AddAddressUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -36,7 +36,7 @@ public class JiJianInsertAddressModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.AddJiJianAddressUrl)
+        OkGo.post(BaseURL.AddJiJianAddressUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

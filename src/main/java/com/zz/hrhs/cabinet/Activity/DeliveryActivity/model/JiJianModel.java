@@ -31,7 +31,7 @@ public class JiJianModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.GetJiJianAddressUrl)
+        OkGo.post(BaseURL.GetJiJianAddressUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -50,7 +50,7 @@ public class JiJianModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.DeleteJiJianAddressUrl)
+        OkGo.post(BaseURL.DeleteJiJianAddressUrl)
                 .params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

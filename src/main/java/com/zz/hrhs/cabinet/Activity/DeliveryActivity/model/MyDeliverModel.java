@@ -32,7 +32,7 @@ public class MyDeliverModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.DefaultMessageUrl)
+        OkGo.post(BaseURL.DefaultMessageUrl)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -53,7 +53,7 @@ public class MyDeliverModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.GETKUAIDIURL)
+        OkGo.post(BaseURL.GETKUAIDIURL)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -83,7 +83,7 @@ public class MyDeliverModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.CreateOrderUrl1)
+        OkGo.post(BaseURL.CreateOrderUrl1)
                 .params(params)
                 .execute(new StringCallback() {
 

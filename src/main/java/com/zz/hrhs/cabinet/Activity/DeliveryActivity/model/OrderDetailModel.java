@@ -37,7 +37,7 @@ public class OrderDetailModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.CreateOrderUrl)
+        OkGo.post(BaseURL.CreateOrderUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -64,7 +64,7 @@ public class OrderDetailModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.AppCheckUrl)
+        OkGo.post(BaseURL.AppCheckUrl)
                 .params(params)
                 .execute(new StringCallback() {
 
@@ -97,7 +97,7 @@ public class OrderDetailModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.WXOrderInforUrl)
+        OkGo.post(BaseURL.WXOrderInforUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

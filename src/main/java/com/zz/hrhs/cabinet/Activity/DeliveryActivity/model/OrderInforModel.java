@@ -29,7 +29,7 @@ public class OrderInforModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.OrderInforUrl)
+        OkGo.post(BaseURL.OrderInforUrl)
                 .params(params)
                 .execute(new StringCallback() {
 

@@ -27,7 +27,7 @@ public class OrderListModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.OrderListUrl)
+        OkGo.post(BaseURL.OrderListUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

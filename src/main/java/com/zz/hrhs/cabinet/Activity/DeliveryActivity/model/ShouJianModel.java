@@ -31,7 +31,7 @@ public class ShouJianModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.GetShouJianAddressUrl)
+        OkGo.post(BaseURL.GetShouJianAddressUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -50,7 +50,7 @@ public class ShouJianModel {
         HttpParams params = new HttpParams();
         params.put("json", json);
         LogUtils.i(json);
-        OkGo.<String>post(BaseURL.DeleteAddressUrl)
+        OkGo.post(BaseURL.DeleteAddressUrl)
                 .params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
