@@ -49,7 +49,7 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
 
     @ViewInject(R.id.btn_search)
     Button btn_search;
-    private mJiJianAddressAdapter mmJiJianAddressAdapter;
+    private mJiJianAddressAdapter jiJianAddressAdapter;
     private List<JiJianBean.RowsBean> jiJianBeanList;
     /**
      * Row index of the last delete request, for the log. setData(String, int) removes the row of
@@ -69,8 +69,8 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
             // stay the rows the edit and delete buttons index.
             if (jiJianBean.rows.size() > 0) {
                 jiJianBeanList = jiJianBean.rows;
-                mmJiJianAddressAdapter = new mJiJianAddressAdapter(jiJianBeanList, this, this);
-                lv_ji_address.setAdapter(mmJiJianAddressAdapter);
+                jiJianAddressAdapter = new mJiJianAddressAdapter(jiJianBeanList, this, this);
+                lv_ji_address.setAdapter(jiJianAddressAdapter);
                 lv_ji_address.setOnItemClickListener(new myOnItemClickListener());
 
             }
@@ -82,13 +82,13 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
     /**
      * 删除地址上绑定
      *
-     * @param jiJianBean
+     * @param result
      */
     @Override
-    public void setData(String jiJianBean, int id) {
+    public void setData(String result, int id) {
         try {
             JsonObject objects = new JsonObject();
-            ResultModel.HeadBean bean = GsonTools.getObj(jiJianBean, ResultModel.HeadBean.class);
+            ResultModel.HeadBean bean = GsonTools.getObj(result, ResultModel.HeadBean.class);
             showToast(bean.resMessage);
             String rescode = bean.resCode;
             LogUtils.i(position + "position " + rescode);
@@ -101,7 +101,7 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
                         break;
                     }
                 }
-                mmJiJianAddressAdapter.notifyDataSetChanged();
+                jiJianAddressAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
 
@@ -201,7 +201,7 @@ public class JiJianActivity extends BaseMVPActivity<JiJianView, JiJianPresenter>
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //回显数据
-            JiJianBean.RowsBean rowsbean = (JiJianBean.RowsBean) mmJiJianAddressAdapter.getItem(position);
+            JiJianBean.RowsBean rowsbean = (JiJianBean.RowsBean) jiJianAddressAdapter.getItem(position);
             //发送给订单页面
             Intent intent = new Intent();
             intent.putExtra("jijian", rowsbean);

@@ -61,9 +61,9 @@ public class JiJianInsertAddressActivity extends BaseMVPActivity<JiJianInsertAdd
     int id;
 
     @Override
-    public void setData(String dataBean) {
+    public void setData(String result) {
         try {
-            ResultModel.HeadBean bean = GsonTools.getObj(dataBean, ResultModel.HeadBean.class);
+            ResultModel.HeadBean bean = GsonTools.getObj(result, ResultModel.HeadBean.class);
             showToast(bean.resMessage);
             // Set after any parsed reply, whatever its resCode, so the list screen always reloads.
             setResult(Resource.RESGOTOINSERTADDRESS);

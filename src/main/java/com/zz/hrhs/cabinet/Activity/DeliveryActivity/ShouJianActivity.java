@@ -41,7 +41,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
     Button btn_add_address;
     @ViewInject(R.id.lv_ji_address)
     ListView lv_ji_address;
-    private mShouJianAddressAdapter mJiJianAddressAdapter;
+    private mShouJianAddressAdapter shouJianAddressAdapter;
     private List<ShouJianBean.RowsBean> shouJianBeanList;
     /**
      * Row index of the last delete tap, for the log. setData(String, int) removes the row of the
@@ -56,8 +56,8 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
         // shown before stay on screen and stay the rows the buttons index.
         if (shouJianBean.rows.size() > 0) {
             shouJianBeanList = shouJianBean.rows;
-            mJiJianAddressAdapter = new mShouJianAddressAdapter(shouJianBeanList, ShouJianActivity.this, this);
-            lv_ji_address.setAdapter(mJiJianAddressAdapter);
+            shouJianAddressAdapter = new mShouJianAddressAdapter(shouJianBeanList, ShouJianActivity.this, this);
+            lv_ji_address.setAdapter(shouJianAddressAdapter);
             lv_ji_address.setOnItemClickListener(new myOnItemClickListener());
         }
         }catch (Exception e){
@@ -83,7 +83,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
                         break;
                     }
                 }
-                mJiJianAddressAdapter.notifyDataSetChanged();
+                shouJianAddressAdapter.notifyDataSetChanged();
             }
         }
 
@@ -124,7 +124,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
     @Override
     protected void initData() {
         // The same call with an empty string runs again after the editor returns RESGOTOINSERTADDRESS.
-        mPresenter.getJiJianAddress(ShouJianActivity.this, "");
+        mPresenter.getShouJianAddress(ShouJianActivity.this, "");
         tv_title.setText("收件人地址");
     }
 
@@ -143,14 +143,14 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
                 break;
             case R.id.btn_search:
                 String content = et_search.getText().toString().trim();
-                mPresenter.getJiJianAddress(ShouJianActivity.this, content);
+                mPresenter.getShouJianAddress(ShouJianActivity.this, content);
                 break;
             // These ids belong to views inside list rows. getPositionForView maps the tapped view
             // back to its index in shouJianBeanList.
             case R.id.rl_delete:
                 position = lv_ji_address.getPositionForView(v);
-                int id1 = shouJianBeanList.get(position).id;
-                mPresenter.deleteAddress(ShouJianActivity.this, id1);
+                int id = shouJianBeanList.get(position).id;
+                mPresenter.deleteAddress(ShouJianActivity.this, id);
                 break;
             case R.id.rl_bianji:
                 int clickedPosition = lv_ji_address.getPositionForView(v);
@@ -170,7 +170,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
         // The list reloads only for REQGOTOINSERTADDRESS with RESGOTOINSERTADDRESS. Cancelling the editor leaves the list
         // as it is.
         if (requestCode == Resource.REQGOTOINSERTADDRESS && resultCode == Resource.RESGOTOINSERTADDRESS) {
-            mPresenter.getJiJianAddress(ShouJianActivity.this, "");
+            mPresenter.getShouJianAddress(ShouJianActivity.this, "");
         }
     }
 
@@ -178,7 +178,7 @@ public class ShouJianActivity extends BaseMVPActivity<ShouJianView, ShouJianPres
     private class myOnItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ShouJianBean.RowsBean rowsbean = (ShouJianBean.RowsBean) mJiJianAddressAdapter.getItem(position);
+            ShouJianBean.RowsBean rowsbean = (ShouJianBean.RowsBean) shouJianAddressAdapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("shoujian",rowsbean);
             // RESGOTOSHOUJIAN with the row under "shoujian" is what the caller receives.

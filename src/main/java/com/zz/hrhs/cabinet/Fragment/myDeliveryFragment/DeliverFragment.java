@@ -124,7 +124,7 @@ public class DeliverFragment extends BaseMVPFragment<MyDeliveryView,MyDeliveryPr
     }
 
     @Override
-    public void setData(ResCheckPayBean hh) {
+    public void setData(ResCheckPayBean resCheckPayBean) {
 
     }
 

@@ -257,17 +257,17 @@ public class DeliverFragment1 extends BaseMVPFragment<MyDeliveryView,MyDeliveryP
                     showToast("请同意平台协议");
                     return;
                 }
-                String tv1= tv_ji_tel.getText().toString();
-                String tv2= tv_shou_tel.getText().toString();
-                String tv3= tv_guizi.getText().toString();
-                String tv4= tv_company.getText().toString();
-                if (TextUtils.isEmpty(tv1)){
+                String jiTel= tv_ji_tel.getText().toString();
+                String shouTel= tv_shou_tel.getText().toString();
+                String guiziName= tv_guizi.getText().toString();
+                String companyName= tv_company.getText().toString();
+                if (TextUtils.isEmpty(jiTel)){
                     showToast("请选择寄件人信息");
-                }else if (TextUtils.isEmpty(tv2)){
+                }else if (TextUtils.isEmpty(shouTel)){
                     showToast("请选择收件人信息");
-                }else if (TextUtils.isEmpty(tv3)){
+                }else if (TextUtils.isEmpty(guiziName)){
                     showToast("请选择柜子");
-                }else if (TextUtils.isEmpty(tv4)){
+                }else if (TextUtils.isEmpty(companyName)){
                     showToast("请选择快递公司");
                 }else {
                     // The fields checked above are the text views, not the ids, so an id can still
@@ -350,9 +350,9 @@ public class DeliverFragment1 extends BaseMVPFragment<MyDeliveryView,MyDeliveryP
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Same as for boxes: position indexes the adapter built for the last company popup.
-            CompanyBean.RowsBean boxBean = (CompanyBean.RowsBean) Compnayadapter.getItem(position);
-            tv_company.setText(boxBean.name);
-            kuaidiId = boxBean.id;
+            CompanyBean.RowsBean company = (CompanyBean.RowsBean) Compnayadapter.getItem(position);
+            tv_company.setText(company.name);
+            kuaidiId = company.id;
             popupWindowUtils.DissmissPW();
         }
     }

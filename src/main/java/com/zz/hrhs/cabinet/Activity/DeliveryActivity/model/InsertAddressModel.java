@@ -24,7 +24,7 @@ public class InsertAddressModel {
         void onFail(String error);
     }
 
-    public void UnLoadAddress(final Context context, int id, String userName, String tel, String address,
+    public void UpLoadAddress(final Context context, int id, String userName, String tel, String address,
                               String detailAddress, int status, final OnLoadingListener listener) {
         ReqInsertAddress request = new ReqInsertAddress();
         request.id = id;

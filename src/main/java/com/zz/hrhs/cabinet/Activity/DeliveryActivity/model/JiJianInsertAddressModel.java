@@ -24,7 +24,7 @@ public class JiJianInsertAddressModel {
         void onFail(String error);
     }
 
-    public void UnLoadAddress(final Context context, int id, String userName, String tel, int status,
+    public void UpLoadAddress(final Context context, int id, String userName, String tel, int status,
                               String idCard, final OnLoadingListener listener) {
         ReqInsertAddress request = new ReqInsertAddress();
         request.id = id;

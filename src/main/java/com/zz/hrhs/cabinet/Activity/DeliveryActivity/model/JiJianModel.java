@@ -37,8 +37,8 @@ public class JiJianModel {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
                         LogUtils.i(body);
-                        JiJianBean shouJianBean = (JiJianBean) ParseJsonObj.ParseJson(body, context, JiJianBean.class);
-                        listener.onSuccess(shouJianBean);
+                        JiJianBean jiJianBean = (JiJianBean) ParseJsonObj.ParseJson(body, context, JiJianBean.class);
+                        listener.onSuccess(jiJianBean);
                     }
                 });
     }

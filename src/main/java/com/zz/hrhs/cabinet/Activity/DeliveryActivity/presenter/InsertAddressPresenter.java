@@ -7,7 +7,7 @@ import com.zz.hrhs.cabinet.Activity.DeliveryActivity.view.InsertAddressView;
 import com.zz.hrhs.cabinet.BaseMvp.BasePresenter;
 
 /**
- * Sends one address to InsertAddressModel.UnLoadAddress and hands the model's string reply, or its
+ * Sends one address to InsertAddressModel.UpLoadAddress and hands the model's string reply, or its
  * error text, to the view.
  */
 public class InsertAddressPresenter extends BasePresenter<InsertAddressView> {
@@ -22,7 +22,7 @@ public class InsertAddressPresenter extends BasePresenter<InsertAddressView> {
      */
     public void insertAddress(Context context,int addressId,String username,String phone,
                               String address,String detailAddress,int isDefault){
-        insertAddressModel.UnLoadAddress(context, addressId, username,
+        insertAddressModel.UpLoadAddress(context, addressId, username,
                 phone, address, detailAddress,
                 isDefault, new InsertAddressModel.OnLoadingListener() {
                     @Override

@@ -17,13 +17,13 @@ public class JiJianInsertAddressPresenter extends BasePresenter<JiJianInsertAddr
         insertAddressModel = new JiJianInsertAddressModel();
     }
     /**
-     * This model takes the default flag before the address, unlike InsertAddressModel. Keep this
+     * This model takes the default flag before the idCard, unlike InsertAddressModel. Keep this
      * order when editing either call.
      */
     public void insertAddress(Context context,int addressId,String username,String phone,
-                              int isDeful,String address){
-        insertAddressModel.UnLoadAddress(context, addressId, username,
-                phone, isDeful, address, new JiJianInsertAddressModel.OnLoadingListener() {
+                              int isDefault,String idCard){
+        insertAddressModel.UpLoadAddress(context, addressId, username,
+                phone, isDefault, idCard, new JiJianInsertAddressModel.OnLoadingListener() {
                     @Override
                     public void onSuccess(String bean) {
                         mView.setData(bean);

@@ -17,10 +17,10 @@ public class JiJianPresenter extends BasePresenter<JiJianView> {
     public void initModel() {
         jiJianModel = new JiJianModel();
     }
-    public void getJiJianAddress(Context context,String uid){
+    public void getJiJianAddress(Context context,String query){
         // Only the JiJianBean result is forwarded for this request; the String overload stays
         // empty.
-        jiJianModel.getAddressData(context, uid, new JiJianModel.OnLoadingListener() {
+        jiJianModel.getAddressData(context, query, new JiJianModel.OnLoadingListener() {
             @Override
             public void onSuccess(JiJianBean jiJianBean) {
                 mView.setData(jiJianBean);

@@ -49,9 +49,9 @@ public class MyDeliveryPresenter extends BasePresenter<MyDeliveryView> {
         });
 
     }
-    public void getCompanyData(Context context,String url){
-        // Forwards only the CompanyBean result; url is handed to the model unchanged.
-        myDeliverModel.getData(context, url, new MyDeliverModel.OnLoadingListener() {
+    public void getCompanyData(Context context,String bid){
+        // Forwards only the CompanyBean result; bid is handed to the model unchanged.
+        myDeliverModel.getData(context, bid, new MyDeliverModel.OnLoadingListener() {
             @Override
             public void onSuccess(MyDeliverBean myDeliverBean) {
 
@@ -77,9 +77,9 @@ public class MyDeliveryPresenter extends BasePresenter<MyDeliveryView> {
      * Forwards only the ResCheckPayBean reply. All four ids are strings passed positionally, so
      * their order must match creatOrder in the model.
      */
-    public void creatOrder(Context context,String bid,String expressId, String YEXSPRS,
-                           String addr_id ){
-        myDeliverModel.creatOrder(context, bid, expressId, YEXSPRS, addr_id, new MyDeliverModel.OnLoadingListener() {
+    public void creatOrder(Context context,String bid,String expressId, String receiveId,
+                           String kuaidiId ){
+        myDeliverModel.creatOrder(context, bid, expressId, receiveId, kuaidiId, new MyDeliverModel.OnLoadingListener() {
             @Override
             public void onSuccess(MyDeliverBean myDeliverBean) {
 

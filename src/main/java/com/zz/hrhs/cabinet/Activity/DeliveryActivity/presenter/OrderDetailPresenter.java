@@ -20,12 +20,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void initModel() {
         orderDetailModel = new OrderDetailModel();
     }
-    public void getOrderDetailInfo(Context context, final String bid, final String ct,
-                                   final String yexpress, String addrId,
-                                   String addrMuserId){
+    public void getOrderDetailInfo(Context context, final String bid, final String experssId,
+                                   final String receiveId, String price,
+                                   String kuaidiId){
         // All six values go to getOrderInfor positionally, five of them strings, so their order
         // must match the model's signature.
-        orderDetailModel.getOrderInfor(context, bid, ct, yexpress, addrId, addrMuserId,
+        orderDetailModel.getOrderInfor(context, bid, experssId, receiveId, price, kuaidiId,
                  new OrderDetailModel.OnLoadingListener() {
 
                      // Forwards only OrderDetailBean; the ResCheckPayBean and WxPayBean overloads
@@ -76,11 +76,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         });
 
     }
-    public void getWxOrder(Context context,String bid ,String stat,String expressId,
-                           String payment,String  payer_id){
+    public void getWxOrder(Context context,String bid ,String experssId,String receiveId,
+                           String price,String  kuaidiId){
         // Forwards only the WxPayBean result. The string arguments pass positionally to the
         // model's getWxOrder.
-        orderDetailModel.getWxOrder(context, bid, stat, expressId, payment, payer_id, new OrderDetailModel.OnLoadingListener() {
+        orderDetailModel.getWxOrder(context, bid, experssId, receiveId, price, kuaidiId, new OrderDetailModel.OnLoadingListener() {
             @Override
             public void onSuccess(OrderDetailBean bean) {
 

@@ -21,11 +21,11 @@ public class ShouJianPresenter extends BasePresenter<ShouJianView> {
      * Loads ShouJianBean addresses through ShouJianModel; only the bean overload is forwarded and
      * the String overload stays empty.
      */
-    public void getJiJianAddress(Context context,String uid){
-        shouJianModel.getAddressData(context, uid, new ShouJianModel.OnLoadingListener() {
+    public void getShouJianAddress(Context context,String query){
+        shouJianModel.getAddressData(context, query, new ShouJianModel.OnLoadingListener() {
             @Override
-            public void onSuccess(ShouJianBean jiJianBean) {
-                mView.setData(jiJianBean);
+            public void onSuccess(ShouJianBean shouJianBean) {
+                mView.setData(shouJianBean);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class ShouJianPresenter extends BasePresenter<ShouJianView> {
         // String, with the id of the address this reply is for.
         shouJianModel.deleteAddress(context, addressId, new ShouJianModel.OnLoadingListener() {
             @Override
-            public void onSuccess(ShouJianBean jiJianBean) {
+            public void onSuccess(ShouJianBean shouJianBean) {
 
             }
 

@@ -8,7 +8,7 @@ import com.zz.hrhs.cabinet.BaseMvp.BaseView;
 public interface MyDeliveryView extends BaseView{
     void setData(CompanyBean companyBean);
     void setData(MyDeliverBean myDeliverBean);
-    void setData(ResCheckPayBean string);
+    void setData(ResCheckPayBean resCheckPayBean);
     void setFailStatus();
 
 }

@@ -8,7 +8,7 @@ import com.zz.hrhs.cabinet.BaseMvp.BaseView;
 public interface OrderDetailView extends BaseView{
     void setData(OrderDetailBean bean);
     void setData(WxPayBean bean);
-    void setData(ResCheckPayBean s);
+    void setData(ResCheckPayBean resCheckPayBean);
 
     void setFailStatus();
 
