@@ -78,7 +78,7 @@ public class mJiJianAddressAdapter<T> extends BaseAdapter {
 		if (rowsBean.status == 1){
 			myHodler.iv_address.setImageResource(R.mipmap.dz_select);
 		}else {
-			myHodler.iv_address.setImageResource(R.mipmap.dz_unselect);;
+			myHodler.iv_address.setImageResource(R.mipmap.dz_unselect);
 		}
 
 			return view;

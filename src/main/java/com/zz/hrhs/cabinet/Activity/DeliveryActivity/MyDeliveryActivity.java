@@ -281,7 +281,7 @@ public class MyDeliveryActivity extends BaseMVPActivity<MyDeliveryView, MyDelive
             receiveId = shoujian.id;
         } else if (requestCode == Resource.REQGOTOJIJIAN && resultCode == Resource.RESGOTOJIJIAN) {
             //寄件人
-            JiJianBean.RowsBean rowsbean = (com.zz.hrhs.cabinet.Activity.DeliveryActivity.model.JiJianBean.RowsBean)
+            JiJianBean.RowsBean rowsbean = (JiJianBean.RowsBean)
                     data.getSerializableExtra("jijian");
             tv_ji_name.setText(rowsbean.userName);
             tv_ji_tel.setText(rowsbean.tel);

@@ -110,7 +110,6 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailView, Order
             }
         }
 
-        ;
     };
     /**
      * 支付方式：0 支付宝，1 微信
