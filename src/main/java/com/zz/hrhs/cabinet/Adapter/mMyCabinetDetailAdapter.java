@@ -62,10 +62,9 @@ public class mMyCabinetDetailAdapter<T> extends BaseAdapter {
 		MineCabinetDetailBean.RowsBean cabinet = (MineCabinetDetailBean.RowsBean) data.get(i);
 		// Type 4 is labelled as a close time, and every other type as an open time.
 		if (cabinet.type == 4) {
-			// operateTime must parse as a long, or Long.valueOf throws NumberFormatException.
-			myHodler.item_Time.setText("关闭时间：" + NowTimeUtils.getFormat(Long.valueOf(cabinet.operateTime)));
+			myHodler.item_Time.setText("关闭时间：" + NowTimeUtils.getFormat(cabinet.operateTime));
 		} else {
-			myHodler.item_Time.setText("开启时间：" + NowTimeUtils.getFormat(Long.valueOf(cabinet.operateTime)));
+			myHodler.item_Time.setText("开启时间：" + NowTimeUtils.getFormat(cabinet.operateTime));
 		}
 		// A null operateName clears the recycled row's previous text.
 		if (cabinet.operateName != null) {

@@ -49,8 +49,7 @@ public class mhomeAdapter extends RecyclerView.Adapter<mhomeAdapter.MyViewHolder
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_mycabinet, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_mycabinet, parent, false));
 
     }
 
@@ -208,11 +207,11 @@ public class mhomeAdapter extends RecyclerView.Adapter<mhomeAdapter.MyViewHolder
 
 
     /**
-     * v is the clicked child (rl_share, rl_mange, rl_delete or rl), and n is the adapter position
+     * v is the clicked child (rl_share, rl_mange, rl_delete or rl), and position is the adapter position
      * from the last bind.
      */
     public interface OnButtonClickListener {
-        void OnItemClick(View v, int n);
+        void OnItemClick(View v, int position);
     }
 
     OnButtonClickListener listener;

@@ -30,33 +30,33 @@ public class MyAdapter extends mMyDefaultBaseAdapter<mineCabinetBean.RowsBean> {
 
         // View holder pattern: the holder is created only when a new row view is inflated and is
         // kept in its tag, so recycled views skip findViewById.
-        MyAdapter.MyHodler hodler = null;
+        MyHodler hodler = null;
 
         if (view == null) {
 
             view = View.inflate(context, R.layout.item_dialog_equip, null);
-            hodler = new MyAdapter.MyHodler();
+            hodler = new MyHodler();
             hodler.tv_equip_name = (TextView) view.findViewById(R.id.tv_equip_name);
             view.setTag(hodler);
 
         } else {
-            hodler = (MyAdapter.MyHodler) view.getTag();
+            hodler = (MyHodler) view.getTag();
         }
 
-        mineCabinetBean.RowsBean responseEquipment = data.get(i);
+        mineCabinetBean.RowsBean cabinet = data.get(i);
 
-        int state = responseEquipment.type;
+        int state = cabinet.type;
         // Type 2 shows an "open" prompt and type 3 shows "offline". Any other value, including an
         // unexpected one, falls through to the "opened" style.
         if (state == 2) {
             hodler.tv_equip_name.setBackgroundResource(R.drawable.shape_login);
-            hodler.tv_equip_name.setText("打开" + responseEquipment.name );
+            hodler.tv_equip_name.setText("打开" + cabinet.name );
         } else if (state == 3) {
             hodler.tv_equip_name.setBackgroundResource(R.drawable.shape_huise_2);
-            hodler.tv_equip_name.setText(responseEquipment.name + "离线");
+            hodler.tv_equip_name.setText(cabinet.name + "离线");
         } else{
             hodler.tv_equip_name.setBackgroundResource(R.drawable.shape_dialog);
-            hodler.tv_equip_name.setText(responseEquipment.name + "已开启");
+            hodler.tv_equip_name.setText(cabinet.name + "已开启");
         }
 
         return view;

@@ -20,6 +20,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity
 import com.zz.hrhs.cabinet.Adapter.mMyShareAdapter;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
@@ -89,7 +90,7 @@ public class ManageActivity extends BaseActivity implements mineCabinetListener,
         popupWindowUtils = new PopupWindowUtils();
         // Action strings must match the senders exactly. WEBSOCKET_6 and WEBSOCKET_8 use the
         // com.zzz prefix, while WEBSOCKET_1 uses com.zz.
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zz.hrhs.cabinet.Contract.Resource.WEBSOCKET_1", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_6", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WEBSOCKET_1, Resource.WEBSOCKET_6, Resource.WEBSOCKET_8);
         receiver = new MyReceiver();
         registerReceiver(receiver, intentFilter);
 
@@ -274,13 +275,13 @@ public class ManageActivity extends BaseActivity implements mineCabinetListener,
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
-            if (action.equals("com.zz.hrhs.cabinet.Contract.Resource.WEBSOCKET_1")) {
+            if (action.equals(Resource.WEBSOCKET_1)) {
                 mineCabinet.getMyCabinet(ManageActivity.this, ManageActivity.this);
-            } else if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_6")) {
+            } else if (action.equals(Resource.WEBSOCKET_6)) {
                 // A box was deleted, here or in MyCabinetActivity: the saved type and position may
                 // no longer point at it, so the lists are reloaded.
                 mineCabinet.getMyCabinet(ManageActivity.this, ManageActivity.this);
-            } else if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8")) {
+            } else if (action.equals(Resource.WEBSOCKET_8)) {
                 mineCabinet.getMyCabinet(ManageActivity.this, ManageActivity.this);
             }
         }

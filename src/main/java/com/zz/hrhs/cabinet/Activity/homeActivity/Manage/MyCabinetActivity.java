@@ -24,6 +24,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabinetActivity
 import com.zz.hrhs.cabinet.Adapter.mMyShareCabinetAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
@@ -71,11 +72,11 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
     ImageView iv_my_finger;
     int myFinger = -1;
     private int position;
-    private int position1;
+    private int fingerPosition;
     private int id ;
     private String dev;
     private mineCabinetBean.RowsBean rowsBean2;
-   private String name1;
+   private String fingerName;
    int myId;
    private int myUid;
    String name;
@@ -93,7 +94,7 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
     @Override
     protected void initListener() {
         iv_my_finger.setOnClickListener(this);
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_3", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_7", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_6","com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_13", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_12", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_10");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WEBSOCKET_3, Resource.WEBSOCKET_7, Resource.WEBSOCKET_6,Resource.WEBSOCKET_8, Resource.WEBSOCKET_13, Resource.WEBSOCKET_12, Resource.WEBSOCKET_10);
         receiver = new MyReceiver();
         // The three-argument overload with RECEIVER_NOT_EXPORTED exists from API 33 and keeps
         // other apps from delivering these actions. Older versions only have the two-argument
@@ -121,13 +122,13 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
         popupWindowUtils = new PopupWindowUtils();
           // The "rowsBean" extra is required. Without it, reading name on the next line throws.
           rowsBean2 =(mineCabinetBean.RowsBean ) getIntent().getSerializableExtra("rowsBean");
-          name1 = rowsBean2.name;
+          fingerName = rowsBean2.name;
           dev = rowsBean2.dev;
          myId = rowsBean2.id;
          myUid= rowsBean2.uid;
         tv_you.setText("开关箱子记录");
-          LogUtils.i(name1+" "+id);
-        tv_cabinet_name.setText("我的："+name1);
+          LogUtils.i(fingerName+" "+id);
+        tv_cabinet_name.setText("我的："+fingerName);
         tv_title.setText("管理箱子");
         mPresenter.getShareCabinetData(this,myId);
     }
@@ -150,7 +151,7 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
                 break;
             case R.id.btn_my_ok:
                 if (myFinger==0){
-                    name1 = rowsBean2.name;
+                    fingerName = rowsBean2.name;
                     // The trailing "1" is used for the owner's own fingerprint and "2" for a
                     // shared user's.
                     mPresenter.addFinger(this,dev,myUid+"","1");
@@ -204,15 +205,15 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
                 mPresenter.deleteCabinetData(this,myId);
                 // Window alpha goes back to 1 once the popup is dismissed. setData and
                 // setFingerData do the same after their responses.
-                WindowManager.LayoutParams params8 = getWindow().getAttributes();
-                params8.alpha = 1f;
-                getWindow().setAttributes(params8);
+                WindowManager.LayoutParams params = getWindow().getAttributes();
+                params.alpha = 1f;
+                getWindow().setAttributes(params);
                 break;
             case R.id.iv_finger:
                 // Stored so btn_ok can find the same row again once the popup is confirmed.
-                position1 = lv_cabinet.getPositionForView(v);
-                MyShareCabinetBean.RowsBean rowsBeen1 = userList.get(position1);
-                int fingerprint1 = rowsBeen1.fingerprint;
+                fingerPosition = lv_cabinet.getPositionForView(v);
+                MyShareCabinetBean.RowsBean fingerRow = userList.get(fingerPosition);
+                int fingerprint1 = fingerRow.fingerprint;
                 if (fingerprint1==0){
                     popupWindowUtils.showFinger(this,"请为其录入指纹",this,width,height,this);
                 }else {
@@ -223,16 +224,16 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
 
                 // The row's fingerprint is read again here rather than taken from the iv_finger
                 // tap, so add versus delete follows the current list data.
-                rowsBeen = (MyShareCabinetBean.RowsBean) mMyShareCabinetAdapter.getItem(position1);
+                rowsBeen = (MyShareCabinetBean.RowsBean) mMyShareCabinetAdapter.getItem(fingerPosition);
                 // These locals shadow the uid and fingerprint fields, so the values saved for
                 // share deletion are left unchanged.
                 int uid = rowsBeen.uid;
                 int fingerprint = rowsBeen.fingerprint;
                 if (fingerprint==0){
-                    // name1 is switched to the shared user's name so the WEBSOCKET_3 confirmation
+                    // fingerName is switched to the shared user's name so the WEBSOCKET_3 confirmation
                     // names the person being enrolled. The owner branch sets it back to the
                     // owner's name.
-                    name1 = rowsBeen.name;
+                    fingerName = rowsBeen.name;
                     mPresenter.addFinger(this,dev,uid+"","2");
                 }else {
                     mPresenter.deleteFinger(this,dev,uid+"",fingerprint+"","2");
@@ -250,28 +251,28 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_3".equals(action)) {
-                popupWindowUtils.showEnsureFinger(MyCabinetActivity.this,width,name1,height,MyCabinetActivity.this,MyCabinetActivity.this);
+            if (Resource.WEBSOCKET_3.equals(action)) {
+                popupWindowUtils.showEnsureFinger(MyCabinetActivity.this,width,fingerName,height,MyCabinetActivity.this,MyCabinetActivity.this);
                 // Refetches so the fingerprint icons and rows reflect the completed enrolment.
                 mPresenter.getShareCabinetData(MyCabinetActivity.this,myId);
-            }else if("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_6".equals(action)){
+            }else if(Resource.WEBSOCKET_6.equals(action)){
                 finishThis();
-            }else if("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_7".equals(action)){
+            }else if(Resource.WEBSOCKET_7.equals(action)){
                 mPresenter.getShareCabinetData(MyCabinetActivity.this,myId);
-            }else if("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8".equals(action)){
+            }else if(Resource.WEBSOCKET_8.equals(action)){
                 // Relies on position still being the row whose delete was confirmed last. The row
                 // is removed locally rather than by refetching the list.
                 String name = userList.get(position).name;
                 popupWindowUtils.enSureDeleteShareCabinet(MyCabinetActivity.this,dev,name,MyCabinetActivity.this,width,height);
                 userList.remove(position);
                 mMyShareCabinetAdapter.notifyDataSetChanged();
-            }else if ("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_12".equals(action)){
+            }else if (Resource.WEBSOCKET_12.equals(action)){
                 // Enrolment takes three readings. WEBSOCKET_12 and 13 prompt for the second and
                 // third, and WEBSOCKET_10 asks to start over.
-                popupWindowUtils.showEnsureFigner(MyCabinetActivity.this,(int)width,height,"请第二次为其录入指纹");
-            }else if ("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_13".equals(action)){
-                popupWindowUtils.showEnsureFigner(MyCabinetActivity.this,(int)width,height,"请第三次为其录入指纹");
-            }else if ("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_10".equals(action)){
+                popupWindowUtils.showEnsureFigner(MyCabinetActivity.this,width,height,"请第二次为其录入指纹");
+            }else if (Resource.WEBSOCKET_13.equals(action)){
+                popupWindowUtils.showEnsureFigner(MyCabinetActivity.this,width,height,"请第三次为其录入指纹");
+            }else if (Resource.WEBSOCKET_10.equals(action)){
                 popupWindowUtils.showEnsureFigner(MyCabinetActivity.this,width,height,"录入失败，请重新录入");
             }
 
@@ -394,27 +395,27 @@ public class MyCabinetActivity extends BaseMVPActivity<MyShareCabinetView,MyShar
         }
         try {
         String head;
-        ResultModel.HeadBean headBean1 ;
+        ResultModel.HeadBean headBean ;
         String resCode;
         try {
             JSONObject object = new JSONObject(string);
             head = object.getString("head");
-            headBean1 = GsonTools.getObj(head, ResultModel.HeadBean.class);
-            resCode = headBean1.resCode;
+            headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
+            resCode = headBean.resCode;
             popupWindowUtils.DissmissPW();
 
             // Only codes other than "100000" show the server's message. The popup is dismissed in
             // both cases.
             if (!resCode.equals("100000")){
-                showToast(headBean1.resMessage);
+                showToast(headBean.resMessage);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            headBean1 = GsonTools.getObj(string, ResultModel.HeadBean.class);
-            resCode = headBean1.resCode;
+            headBean = GsonTools.getObj(string, ResultModel.HeadBean.class);
+            resCode = headBean.resCode;
             popupWindowUtils.DissmissPW();
             if (!resCode.equals("100000")){
-                showToast(headBean1.resMessage);
+                showToast(headBean.resMessage);
             }
         }
         WindowManager.LayoutParams params = getWindow().getAttributes();

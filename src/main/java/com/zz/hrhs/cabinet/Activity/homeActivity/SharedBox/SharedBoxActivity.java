@@ -110,7 +110,7 @@ public class SharedBoxActivity extends BaseActivity implements mineCabinetListen
     }
 
     @Override
-    public void onError(String throwable) {
+    public void onError(String error) {
 
     }
 

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.Space;
@@ -46,6 +47,7 @@ import com.zz.hrhs.cabinet.Fragment.homeFragment.model.VersionBean;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
 import com.zz.hrhs.cabinet.LunBo.CycleViewPager;
 import com.zz.hrhs.cabinet.MainActivity;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
@@ -140,8 +142,8 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
         popupWindowUtils = new PopupWindowUtils();
         // Both actions only trigger a list refresh. The receiver is registered here and
         // unregistered in onDestroy, so the two must stay paired.
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_2",
-                "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WEBSOCKET_2,
+                Resource.WEBSOCKET_8);
         receiver = new MyReceiver();
         context.registerReceiver(receiver, intentFilter);
 
@@ -180,7 +182,7 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
         // API 9 and up opens the app details screen through a package: URI. Older versions target
         // the legacy settings component with the package name as an extra.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
@@ -232,11 +234,11 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_2")
-                    || action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8")) {
+            if (action.equals(Resource.WEBSOCKET_2)
+                    || action.equals(Resource.WEBSOCKET_8)) {
                 // mineCabinet exists from the start, so a refresh before or without a banner
                 // answer still reloads the list.
-                gett();
+                loadCabinets();
             }
         }
     }
@@ -247,7 +249,7 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
         context.unregisterReceiver(receiver);
     }
 
-    public void gett() {
+    public void loadCabinets() {
         // Results come back in onSuccess(mineCabinetBean).
         mineCabinet.getMyCabinet(context, this);
     }
@@ -377,7 +379,7 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
             if (mList.size() > 0) {
                 mCycleViewPager.setData(mList, mAdCycleViewListener);
             }
-            // A fresh model is created on every banner callback, replacing the one gett() uses.
+            // A fresh model is created on every banner callback, replacing the one loadCabinets() uses.
             mineCabinet = new mineCabinetImpl();
             mineCabinet.getMyCabinet(context, this);
         } catch (Exception e) {
@@ -546,14 +548,14 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
     /**
      * 列表项的点击，type 为 2 的箱子直接开箱
      *
-     * @param equipments
+     * @param cabinet
      */
     @Override
-    public void onItemClick(mineCabinetBean.RowsBean equipments) {
+    public void onItemClick(mineCabinetBean.RowsBean cabinet) {
         try {
             // Only type 2 boxes open directly from a list click; other types do nothing.
-            if (equipments.type == 2) {
-                String devStr = equipments.dev;
+            if (cabinet.type == 2) {
+                String devStr = cabinet.dev;
                 mineCabinet.OpenCabinet(context, devStr, 1, this);
             }
         } catch (Exception e) {
@@ -586,28 +588,28 @@ public class HomeFragment extends BaseFragment implements PopupWindowUtils.OnIte
 
     //删除箱子和分享箱子
     @Override
-    public void OnItemClick(View relativeLayout, int position) {
-        switch (relativeLayout.getId()) {
+    public void OnItemClick(View v, int position) {
+        switch (v.getId()) {
             case R.id.rl_delete:
-                mineCabinetBean.RowsBean rbb = equipment.get(position);
-                int state = rbb.type;
-                int id = rbb.id;
-                String dev1 = rbb.dev;
-                int uid = rbb.uid;
-                int fingerprint = rbb.fingerprint;
+                mineCabinetBean.RowsBean cabinet = equipment.get(position);
+                int state = cabinet.type;
+                int id = cabinet.id;
+                String dev = cabinet.dev;
+                int uid = cabinet.uid;
+                int fingerprint = cabinet.fingerprint;
                 // A type 3 box is reported offline and is not deleted.
                 if (state == 3) {
                     showToast("箱子不在线");
                     return;
                 }
-                mineCabinet.deleteShareCabinet(context, id, dev1, uid + "", fingerprint + "", "3", this);
+                mineCabinet.deleteShareCabinet(context, id, dev, uid + "", fingerprint + "", "3", this);
                 break;
             case R.id.rl_share:
                 // Stored in the field so OKOnClickListener can share this box once a user name is
                 // entered.
                 this.id = equipment.get(position).id;
-                dev1 = equipment.get(position).dev;
-                popupWindowUtils.showShare(context, dev1, getActivity(), width, heigh, this);
+                dev = equipment.get(position).dev;
+                popupWindowUtils.showShare(context, dev, getActivity(), width, heigh, this);
                 break;
             case R.id.rl:
                 Intent intent = new Intent(context, OpenCloseCabinetActivity.class);

@@ -27,7 +27,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post(BaseURL.LunBoUrl)
+        OkGo.post(BaseURL.LunBoUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -51,7 +51,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post(BaseURL.ProcessUrl)
+        OkGo.post(BaseURL.ProcessUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -75,7 +75,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post(BaseURL.UPDATAVERSION)
+        OkGo.post(BaseURL.UPDATAVERSION)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -100,7 +100,7 @@ public class LunboImpl implements LunboModel{
         HttpParams params=new HttpParams();
         params.put("json",res);
         LogUtils.i(res);
-        OkGo.<String>post(BaseURL.GETAGREEMENTURL)
+        OkGo.post(BaseURL.GETAGREEMENTURL)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -15,15 +15,15 @@ import okhttp3.Response;
 
 public class DeleteShareCabinetModel {
     public void  getData(Context context,int id,String dev,String uid,String fingerprint,String type, OnLoadingListener listener){
-        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
-        reqMineCabinetDetailBean.setId(""+id);
-        reqMineCabinetDetailBean.setDev(dev);
-        reqMineCabinetDetailBean.setUid(uid);
-        reqMineCabinetDetailBean.setFingerprint(fingerprint);
-        reqMineCabinetDetailBean.setType(type);
-        String json = RequestTools.getRes(reqMineCabinetDetailBean,context);
+        ReqDeleteShareCabinetBean reqDeleteShareCabinetBean = new ReqDeleteShareCabinetBean();
+        reqDeleteShareCabinetBean.setId(""+id);
+        reqDeleteShareCabinetBean.setDev(dev);
+        reqDeleteShareCabinetBean.setUid(uid);
+        reqDeleteShareCabinetBean.setFingerprint(fingerprint);
+        reqDeleteShareCabinetBean.setType(type);
+        String json = RequestTools.getRes(reqDeleteShareCabinetBean,context);
         HttpParams params = new HttpParams();
-        params.put("json",json,new boolean[0]);
+        params.put("json",json);
         LogUtils.i(json);
         OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params).execute(new StringCallback() {
             @Override
@@ -46,7 +46,7 @@ public class DeleteShareCabinetModel {
         reqAddFingerBean.setType(type);
         String json = RequestTools.getRes(reqAddFingerBean,context);
         HttpParams params = new HttpParams();
-        params.put("json",json,new boolean[0]);
+        params.put("json",json);
         LogUtils.i(json);
         OkGo.post(BaseURL.AddFingerUrl).params(params).execute(new StringCallback() {
             @Override
@@ -70,7 +70,7 @@ public class DeleteShareCabinetModel {
         reqAddFingerBean.setFingerprint(fingerprint);
         String json = RequestTools.getRes(reqAddFingerBean,context);
         HttpParams params = new HttpParams();
-        params.put("json",json,new boolean[0]);
+        params.put("json",json);
         LogUtils.i(json);
         OkGo.post(BaseURL.DeleteFingerUrl).params(params).execute(new StringCallback() {
             @Override

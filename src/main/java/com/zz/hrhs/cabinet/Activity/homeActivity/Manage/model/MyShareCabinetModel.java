@@ -20,14 +20,14 @@ public class MyShareCabinetModel {
         reqMineCabinetDetailBean.setBid(id);
         String json = RequestTools.getRes(reqMineCabinetDetailBean,context);
         HttpParams params = new HttpParams();
-        params.put("json",json,new boolean[0]);
+        params.put("json",json);
         LogUtils.i(json);
         OkGo.post(BaseURL.ShareCabinetDetailUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 LogUtils.i(result);
-                MyShareCabinetBean serviceContractBean = (MyShareCabinetBean) ParseJsonObj.ParseJson(result,context,MyShareCabinetBean.class);
-                listener.onSuccess(serviceContractBean);
+                MyShareCabinetBean myShareCabinetBean = (MyShareCabinetBean) ParseJsonObj.ParseJson(result,context,MyShareCabinetBean.class);
+                listener.onSuccess(myShareCabinetBean);
 
             }
 
@@ -39,11 +39,11 @@ public class MyShareCabinetModel {
         });
     }
     public void  deleteMyCabinet(Context context,int id, OnLoadingListener listener){
-        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
-        reqMineCabinetDetailBean.setId(""+id);
-        String json = RequestTools.getRes(reqMineCabinetDetailBean,context);
+        ReqDeleteShareCabinetBean reqDeleteShareCabinetBean = new ReqDeleteShareCabinetBean();
+        reqDeleteShareCabinetBean.setId(""+id);
+        String json = RequestTools.getRes(reqDeleteShareCabinetBean,context);
         HttpParams params = new HttpParams();
-        params.put("json",json,new boolean[0]);
+        params.put("json",json);
         LogUtils.i(json);
         OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params).execute(new StringCallback() {
             @Override

@@ -18,6 +18,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailAct
 import com.zz.hrhs.cabinet.Activity.homeActivity.MineCabinet.mineCabineDetailActivity.view.MineCabinetView;
 import com.zz.hrhs.cabinet.Adapter.mMyCabinetDetailAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPActivity;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 
@@ -64,7 +65,7 @@ public class MineCabinetDetailActivity extends BaseMVPActivity<MineCabinetView, 
             mPresenter.getMinCabinetDetailData(this, id);
             lv_myCabinet_detail.setOnItemClickListener(new MyOnItemClickListner());
         }
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_9");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WEBSOCKET_9);
         receiver = new MyReceiver();
         registerReceiver(receiver, intentFilter);
     }
@@ -109,7 +110,7 @@ public class MineCabinetDetailActivity extends BaseMVPActivity<MineCabinetView, 
     class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_9")) {
+            if (intent.getAction().equals(Resource.WEBSOCKET_9)) {
                 mPresenter.getMinCabinetDetailData(MineCabinetDetailActivity.this, id);
             }
 

@@ -64,9 +64,9 @@ public class PhotoActivity extends BaseActivity {
         dataBeen = (ArrayList<MineCabinetDetailBean.RowsBean.ImgListBean>) rowsBean.imgList;
         tv_name.setText("触发对象："+rowsBean.operateName);
         if (rowsBean.type == 4) {
-            item_Time.setText("关闭时间：" + NowTimeUtils.getFormat(Long.valueOf(rowsBean.operateTime)));
+            item_Time.setText("关闭时间：" + NowTimeUtils.getFormat(rowsBean.operateTime));
         } else {
-            item_Time.setText("开启时间：" + NowTimeUtils.getFormat(Long.valueOf(rowsBean.operateTime)));
+            item_Time.setText("开启时间：" + NowTimeUtils.getFormat(rowsBean.operateTime));
         }
         LogUtils.i("----------" + dataBeen.size());
         photoAdapter.setData(dataBeen);

@@ -20,6 +20,7 @@ import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.model.StatusBe
 import com.zz.hrhs.cabinet.Activity.homeActivity.OpenCloseCabinet.view.statusListener;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
@@ -63,7 +64,7 @@ public class OpenCloseCabinetActivity extends BaseActivity implements
 
     @Override
     protected void initData() {
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_2");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WEBSOCKET_2);
         receiver = new MyReceiver();
         registerReceiver(receiver, intentFilter);
         mineCabinet = new mineCabinetImpl();
@@ -80,7 +81,7 @@ public class OpenCloseCabinetActivity extends BaseActivity implements
         unregisterReceiver(receiver);
     }
 
-    private void initSata() {
+    private void initState() {
         if (type == 1) {
             iv_kaiguan.setImageResource(R.mipmap.kai);
             ll.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_kai));
@@ -168,7 +169,7 @@ public class OpenCloseCabinetActivity extends BaseActivity implements
         try {
             type = statusBean.rows;
             LogUtils.i(type + "");
-            initSata();
+            initState();
         } catch (Exception e) {
         }
     }

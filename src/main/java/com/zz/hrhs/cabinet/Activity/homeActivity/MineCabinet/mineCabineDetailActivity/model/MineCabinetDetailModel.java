@@ -31,7 +31,7 @@ public class MineCabinetDetailModel {
         // The request serialized by RequestTools goes out as a single form field named json.
         String s = RequestTools.getRes(reqMineCabinetDetailBean, context);
         HttpParams params = new HttpParams();
-        params.put("json", s, new boolean[0]);
+        params.put("json", s);
         LogUtils.i(s);
         OkGo.post(BaseURL.MineCabinetDetailUrl)
                 .params(params)

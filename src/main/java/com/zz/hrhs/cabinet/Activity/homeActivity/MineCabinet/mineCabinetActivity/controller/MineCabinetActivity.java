@@ -22,6 +22,7 @@ import com.zz.hrhs.cabinet.Adapter.mMyCabinetAdapter;
 import com.zz.hrhs.cabinet.Adapter.mMyCabinetAdapter1;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
@@ -136,8 +137,7 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                String head = str;
-                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(str, ResultModel.HeadBean.class);
                 if (headBean.resCode.equals("100000")) {
                     if (flag == 1) {
                         myCabinetadapter.notifyDataSetChanged();
@@ -169,8 +169,7 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                String head = str;
-                ResultModel.HeadBean headBean = GsonTools.getObj(head, ResultModel.HeadBean.class);
+                ResultModel.HeadBean headBean = GsonTools.getObj(str, ResultModel.HeadBean.class);
                 showToast(headBean.resMessage);
 
             }
@@ -206,7 +205,7 @@ public class MineCabinetActivity extends BaseActivity implements mineCabinetList
         mineCabinet.getMyCabinet(this, this);
         // Every WEBSOCKET_2 broadcast reloads both lists. Registration here pairs with the single
         // unregister in onDestroy, which holds only while initData runs once per instance.
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_2");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WEBSOCKET_2);
         receiver = new MyReceiver();
         registerReceiver(receiver, intentFilter);
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
@@ -27,10 +26,9 @@ public class mineCabinetImpl implements mineCabinetModel {
         String json = RequestTools.getRes(null, context);
         //联网请求数据
         HttpParams params = new HttpParams();
-        params.put("json", json, new boolean[0]);
+        params.put("json", json);
         LogUtils.i(json);
-        PostRequest postRequest = OkGo.post(BaseURL.MineCabinetUrl).params(params);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(BaseURL.MineCabinetUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.MineCabinetUrl + "==接口返回参数==" + s);
@@ -50,15 +48,14 @@ public class mineCabinetImpl implements mineCabinetModel {
 
     @Override
     public void deleteMyCabinet(final Context context, int id, final mineCabinetListener cabinetListener) {
-        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
-        reqMineCabinetDetailBean.setId(id + "");
-        String json = RequestTools.getRes(reqMineCabinetDetailBean, context);
+        ReqDeleteShareCabinetBean reqDeleteShareCabinetBean = new ReqDeleteShareCabinetBean();
+        reqDeleteShareCabinetBean.setId(id + "");
+        String json = RequestTools.getRes(reqDeleteShareCabinetBean, context);
         //联网请求数据
         HttpParams params = new HttpParams();
-        params.put("json", json, new boolean[0]);
+        params.put("json", json);
         LogUtils.i(json);
-        PostRequest postRequest = OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(BaseURL.DeleteMyCabinetUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.DeleteMyCabinetUrl + "==接口返回参数==" + s);
@@ -75,19 +72,18 @@ public class mineCabinetImpl implements mineCabinetModel {
 
     @Override
     public void deleteShareCabinet(final Context context, int id, String dev, String uid, String fingerprint, String type, final mineCabinetListener cabinetListener) {
-        ReqDeleteShareCabinetBean reqMineCabinetDetailBean = new ReqDeleteShareCabinetBean();
-        reqMineCabinetDetailBean.setId(id + "");
-        reqMineCabinetDetailBean.setType(type);
-        reqMineCabinetDetailBean.setUid(uid);
-        reqMineCabinetDetailBean.setDev(dev);
-        reqMineCabinetDetailBean.setFingerprint(fingerprint);
-        String json = RequestTools.getRes(reqMineCabinetDetailBean, context);
+        ReqDeleteShareCabinetBean reqDeleteShareCabinetBean = new ReqDeleteShareCabinetBean();
+        reqDeleteShareCabinetBean.setId(id + "");
+        reqDeleteShareCabinetBean.setType(type);
+        reqDeleteShareCabinetBean.setUid(uid);
+        reqDeleteShareCabinetBean.setDev(dev);
+        reqDeleteShareCabinetBean.setFingerprint(fingerprint);
+        String json = RequestTools.getRes(reqDeleteShareCabinetBean, context);
         //联网请求数据
         HttpParams params = new HttpParams();
-        params.put("json", json, new boolean[0]);
+        params.put("json", json);
         LogUtils.i(json);
-        PostRequest postRequest = OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(BaseURL.DeleteShareCabinetUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
@@ -110,10 +106,9 @@ public class mineCabinetImpl implements mineCabinetModel {
         String json = RequestTools.getRes(reqOpenCabinet, context);
         //联网请求数据
         HttpParams params = new HttpParams();
-        params.put("json", json, new boolean[0]);
+        params.put("json", json);
         LogUtils.i(json);
-        PostRequest postRequest = OkGo.post(BaseURL.CloseUrl).params(params);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(BaseURL.CloseUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
@@ -137,10 +132,9 @@ public class mineCabinetImpl implements mineCabinetModel {
         String json = RequestTools.getRes(reqOpenCabinet, context);
         //联网请求数据
         HttpParams params = new HttpParams();
-        params.put("json", json, new boolean[0]);
+        params.put("json", json);
         LogUtils.i(json);
-        PostRequest postRequest = OkGo.post(BaseURL.OpenUrl).params(params);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(BaseURL.OpenUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.DeleteShareCabinetUrl + "==接口返回参数==" + s);
@@ -158,14 +152,13 @@ public class mineCabinetImpl implements mineCabinetModel {
     @Override
     public void getCabinetStatus(final Context context, String id, final statusListener statusListener) {
         requestStatus request = new requestStatus();
-        request.setId("" + id);
+        request.setId(id);
         String json = RequestTools.getRes(request, context);
         //联网请求数据
         HttpParams params = new HttpParams();
-        params.put("json", json, new boolean[0]);
+        params.put("json", json);
         LogUtils.i(json);
-        PostRequest postRequest = OkGo.post(BaseURL.BOXSTATUSURL).params(params);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(BaseURL.BOXSTATUSURL).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 StatusBean statusBean = (StatusBean) ParseJsonObj.ParseJson(s, context, StatusBean.class);

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJson;
 import com.zz.hrhs.cabinet.Activity.http.BaseURL;
@@ -24,10 +23,9 @@ public class ShareCabinetImpl implements shareCabinetModel {
         String json = RequestTools.getRes(shareCabinetBean, context);
         //联网请求数据
         HttpParams params = new HttpParams();
-        params.put("json", json, new boolean[0]);
+        params.put("json", json);
         LogUtils.i(json);
-        PostRequest postRequest = OkGo.post(BaseURL.ShareCabinetUrl).params(params);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(BaseURL.ShareCabinetUrl).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(BaseURL.RegisterUrl + "==接口返回参数==" + s);
