@@ -18,6 +18,7 @@ import com.zhangke.websocket.Response;
 import com.zhangke.websocket.WebSocketService;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Base.BaseActivity1;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.Fragment.PayFragment.PayMentFragment;
 import com.zz.hrhs.cabinet.Fragment.homeFragment.controller.HomeFragment;
 import com.zz.hrhs.cabinet.Fragment.mineFragment.contoller.MineFragment;
@@ -239,40 +240,40 @@ public class MainActivity extends BaseActivity1 implements View.OnClickListener 
             if (position == 1) {
                 // Receivers must register each action string character for character as written
                 // here.
-                Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.WEBSOCKET_1");
+                Intent intent = new Intent(Resource.WEBSOCKET_1);
                 sendBroadcast(intent);
             } else if (position == 2) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_2");
+                Intent intent = new Intent(Resource.WEBSOCKET_2);
                 sendBroadcast(intent);
             } else if (position == 3) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_3");
+                Intent intent = new Intent(Resource.WEBSOCKET_3);
                 sendBroadcast(intent);
             } else if (position == 4) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_4");
+                Intent intent = new Intent(Resource.WEBSOCKET_4);
                 sendBroadcast(intent);
             } else if (position == 5) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_5");
+                Intent intent = new Intent(Resource.WEBSOCKET_5);
                 sendBroadcast(intent);
             } else if (position == 6) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_6");
+                Intent intent = new Intent(Resource.WEBSOCKET_6);
                 sendBroadcast(intent);
             } else if (position == 7) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_7");
+                Intent intent = new Intent(Resource.WEBSOCKET_7);
                 sendBroadcast(intent);
             } else if (position == 8) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_8");
+                Intent intent = new Intent(Resource.WEBSOCKET_8);
                 sendBroadcast(intent);
             } else if (position == 9) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_9");
+                Intent intent = new Intent(Resource.WEBSOCKET_9);
                 sendBroadcast(intent);
             } else if (position == 10) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_10");
+                Intent intent = new Intent(Resource.WEBSOCKET_10);
                 sendBroadcast(intent);
             } else if (position == 12) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_12");
+                Intent intent = new Intent(Resource.WEBSOCKET_12);
                 sendBroadcast(intent);
             } else if (position == 13) {
-                Intent intent = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_13");
+                Intent intent = new Intent(Resource.WEBSOCKET_13);
                 sendBroadcast(intent);
             } else if (position == 14) {
                 // The size comes from the inherited height and width fields. For example, a height
@@ -316,7 +317,7 @@ public class MainActivity extends BaseActivity1 implements View.OnClickListener 
                         WindowManager.LayoutParams params = getWindow().getAttributes();
                         params.alpha = 1f;
                         getWindow().setAttributes(params);
-                        Intent m = new Intent("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_2");
+                        Intent m = new Intent(Resource.WEBSOCKET_2);
                         sendBroadcast(m);
 
                     }

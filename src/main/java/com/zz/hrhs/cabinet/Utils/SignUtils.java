@@ -1,5 +1,7 @@
 package com.zz.hrhs.cabinet.Utils;
 
+import com.zz.hrhs.cabinet.Contract.Resource;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
@@ -29,7 +31,7 @@ public class SignUtils {
                 query.append(key).append(value);
             }
         }
-        if ("MD5".equals(signMethod) && secret != null) {
+        if (Resource.SIGN_METHOD_MD5.equals(signMethod) && secret != null) {
             query.append(secret);
         }
         return query.toString();

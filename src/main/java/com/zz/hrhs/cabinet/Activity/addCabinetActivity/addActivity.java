@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.AddFiveFragment;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.AddFourFragment;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.AddOneFragment;
@@ -73,7 +74,7 @@ public class addActivity extends BaseActivity {
     protected void initListener() {
         // Action strings must match the senders exactly, because an action not listed here never
         // reaches MyReceiver.
-        IntentFilter intentFilter =  ReceiverUtils.makeGattUpdateIntentFilter("com.zz.hrhs.cabinet.Contract.Resource.GOTOONE","com.zz.hrhs.cabinet.Contract.Resource.GOTOTWO","com.zz.hrhs.cabinet.Contract.Resource.GOTOTHREE","com.zz.hrhs.cabinet.Contract.Resource.GOTOFOUR","com.zz.hrhs.cabinet.Contract.Resource.GOTOFIVE","com.zz.hrhs.cabinet.Contract.Resource.OVER", "com.zz.hrhs.cabinet.Contract.Resource.GOTOFAILD");
+        IntentFilter intentFilter =  ReceiverUtils.makeGattUpdateIntentFilter(Resource.GOTOONE,Resource.GOTOTWO,Resource.GOTOTHREE,Resource.GOTOFOUR,Resource.GOTOFIVE,Resource.OVER, Resource.GOTOFAILD);
         receiver = new MyReceiver();
         iv_back.setOnClickListener(this);
         // This is registered here and unregistered in onDestroy. Keep the two paired, since
@@ -129,21 +130,21 @@ public class addActivity extends BaseActivity {
            String action = intent.getAction();
            // each step switch needs a fresh transaction
            mTransaction = getSupportFragmentManager().beginTransaction();
-           if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOTWO")){
+           if(action.equals(Resource.GOTOTWO)){
                      initTwoFragment();
-           }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOTHREE")){
+           }else if(action.equals(Resource.GOTOTHREE)){
                    // step two's form hands on the boxid the server answered for its address
                    if(intent.getStringExtra("boxid")!=null) boxid=intent.getStringExtra("boxid");
                    initThreeFragment();
-           }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOFOUR")){
+           }else if(action.equals(Resource.GOTOFOUR)){
                    initFourFragment();
-               }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOFIVE")){
+               }else if(action.equals(Resource.GOTOFIVE)){
                    initFiveFragment();
-           }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOFAILD")){
+           }else if(action.equals(Resource.GOTOFAILD)){
                initFaildFragment();
-           }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.OVER")){
+           }else if(action.equals(Resource.OVER)){
                finish();
-           }else if(action.equals("com.zz.hrhs.cabinet.Contract.Resource.GOTOONE")){
+           }else if(action.equals(Resource.GOTOONE)){
                initOneFragment();
            }
        }

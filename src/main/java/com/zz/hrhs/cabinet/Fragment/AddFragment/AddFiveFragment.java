@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.Base.BaseFragment;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 
 public class AddFiveFragment extends BaseFragment {
@@ -40,7 +41,7 @@ public class AddFiveFragment extends BaseFragment {
     public void onClick(View v) {
         if(v.getId() == R.id.btn_over){
             //发送广播 完成添加
-            Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.OVER");
+            Intent intent = new Intent(Resource.OVER);
             context.sendBroadcast(intent);
         }
     }

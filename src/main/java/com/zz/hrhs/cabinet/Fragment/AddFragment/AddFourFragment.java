@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.Base.BaseFragment;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Receiver.ReceiverUtils;
 
@@ -44,7 +45,7 @@ public class AddFourFragment extends BaseFragment {
     public void initListener() {
         iv.setOnClickListener(this);
         btn_next.setOnClickListener(this);
-        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_4", "com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_5");
+        IntentFilter intentFilter = ReceiverUtils.makeGattUpdateIntentFilter(Resource.WEBSOCKET_4, Resource.WEBSOCKET_5);
         receiver = new MyReceiver();
         context.registerReceiver(receiver, intentFilter);
         pd.setMax(800);
@@ -140,12 +141,12 @@ public class AddFourFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.iv:
                 //发送广播 返回
-                Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOTHREE");
+                Intent intent = new Intent(Resource.GOTOTHREE);
                 context.sendBroadcast(intent);
                 break;
             case R.id.btn_next:
                 //发送广播 跳转到五
-                Intent intent2 = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOFIVE");
+                Intent intent2 = new Intent(Resource.GOTOFIVE);
                 context.sendBroadcast(intent2);
                 break;
         }
@@ -156,11 +157,11 @@ public class AddFourFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_4")) {
-                Intent intent2 = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOFIVE");
+            if (action.equals(Resource.WEBSOCKET_4)) {
+                Intent intent2 = new Intent(Resource.GOTOFIVE);
                 context.sendBroadcast(intent2);
-            } else if (action.equals("com.zzz.hrhs.cabinet.Contract.Resource.WEBSOCKET_5")) {
-                Intent intent3 = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOFAILD");
+            } else if (action.equals(Resource.WEBSOCKET_5)) {
+                Intent intent3 = new Intent(Resource.GOTOFAILD);
                 context.sendBroadcast(intent3);
             }
         }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.Base.BaseFragment;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 
 /**
@@ -42,7 +43,7 @@ public class AddOneFragment extends BaseFragment {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_next) {
             //发送广播 跳转到三
-            Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOTHREE");
+            Intent intent = new Intent(Resource.GOTOTHREE);
             context.sendBroadcast(intent);
         }
     }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.Base.BaseFragment;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 
 /**
@@ -43,7 +44,7 @@ public class FaildFragment extends BaseFragment {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_retry) {
             //发送广播 重新开始
-            Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOONE");
+            Intent intent = new Intent(Resource.GOTOONE);
             context.sendBroadcast(intent);
         }
     }

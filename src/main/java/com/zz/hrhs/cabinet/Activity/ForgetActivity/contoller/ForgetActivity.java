@@ -17,6 +17,7 @@ import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsImpl;
 import com.zz.hrhs.cabinet.Activity.LoginActivity.model.SmsListener;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.R;
 import com.zz.hrhs.cabinet.Utils.GsonTools;
 import com.zz.hrhs.cabinet.Utils.MD5Utils;
@@ -118,7 +119,7 @@ public class ForgetActivity extends BaseActivity implements ForgetListener, SmsL
                 signMap.put("type", "1");
                 String sign = "";
                 try {
-                    sign = MD5Utils.md5(SignUtils.signTopRequest(signMap, "YOUR_SIGN_SECRET", "MD5")).toUpperCase();
+                    sign = MD5Utils.md5(SignUtils.signTopRequest(signMap, "YOUR_SIGN_SECRET", Resource.SIGN_METHOD_MD5)).toUpperCase();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

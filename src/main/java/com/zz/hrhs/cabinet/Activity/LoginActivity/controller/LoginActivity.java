@@ -27,6 +27,7 @@ import com.zz.hrhs.cabinet.Activity.RegisterActivity.controller.RegisterActivity
 import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.MainActivity;
 import com.zz.hrhs.cabinet.Manager.AppManager;
 import com.zz.hrhs.cabinet.R;
@@ -207,7 +208,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, SmsLis
                 signMap.put("type", "2");
                 String sign = "";
                 try {
-                    sign = MD5Utils.md5(SignUtils.signTopRequest(signMap, "SIGN_SECRET_PLACEHOLDER", "MD5")).toUpperCase();
+                    sign = MD5Utils.md5(SignUtils.signTopRequest(signMap, "SIGN_SECRET_PLACEHOLDER", Resource.SIGN_METHOD_MD5)).toUpperCase();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

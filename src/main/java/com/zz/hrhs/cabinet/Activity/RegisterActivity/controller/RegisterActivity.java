@@ -29,6 +29,7 @@ import com.zz.hrhs.cabinet.Activity.RegisterActivity.model.RegisterListener;
 import com.zz.hrhs.cabinet.Activity.http.BaseURL;
 import com.zz.hrhs.cabinet.Base.BaseActivity;
 import com.zz.hrhs.cabinet.Activity.http.ResultModel;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.MainActivity;
 import com.zz.hrhs.cabinet.Manager.AppManager;
 import com.zz.hrhs.cabinet.R;
@@ -154,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
              String sign="";
              LogUtils.i(tel);
                  try {
-                     sign=MD5Utils.md5(SignUtils.signTopRequest(signMap,"YOUR_SIGN_SECRET","MD5")).toUpperCase(); // 转换成大写
+                     sign=MD5Utils.md5(SignUtils.signTopRequest(signMap,"YOUR_SIGN_SECRET",Resource.SIGN_METHOD_MD5)).toUpperCase(); // 转换成大写
                  } catch (IOException e) {
                      e.printStackTrace();
                  }

@@ -13,6 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Adapter.MyStringAdapter;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPFragment;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.AddressPickTask;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.four.model.ResAreaBean;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.four.presenter.GetAreaPresenter;
@@ -165,7 +166,7 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
             try {
                 JSONObject jsonObject = new JSONObject(msg);
                 boxid = jsonObject.getString("boxid");
-                Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOTHREE");
+                Intent intent = new Intent(Resource.GOTOTHREE);
                 // Sent as a String extra under the key boxid.
                 intent.putExtra("boxid", boxid + "");
                 context.sendBroadcast(intent);

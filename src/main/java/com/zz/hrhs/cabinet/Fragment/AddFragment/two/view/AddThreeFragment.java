@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zz.hrhs.cabinet.BaseMvp.BaseMVPFragment;
+import com.zz.hrhs.cabinet.Contract.Resource;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.two.model.ResCabinetIDBean;
 import com.zz.hrhs.cabinet.Fragment.AddFragment.two.presenter.GetCabinetIDPresenter;
 import com.zz.hrhs.cabinet.R;
@@ -49,7 +50,7 @@ public class AddThreeFragment extends BaseMVPFragment<GetCabinetIDView, GetCabin
     public void onClick(View v) {
         if (v.getId() == R.id.btn_next) {
             //发送广播 跳转到四
-            Intent intent = new Intent("com.zz.hrhs.cabinet.Contract.Resource.GOTOFOUR");
+            Intent intent = new Intent(Resource.GOTOFOUR);
             context.sendBroadcast(intent);
         }
     }
