@@ -96,7 +96,7 @@ public class PopupWindowUtils {
 
         Button btn_cancel = contentView.findViewById(R.id.btn_cancel);
 
-        android.widget.Button btn_Ok = contentView.findViewById(R.id.btn_Ok);
+        Button btn_Ok = contentView.findViewById(R.id.btn_Ok);
         final EditText et_share_username  = contentView.findViewById(R.id.et_share_username);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {

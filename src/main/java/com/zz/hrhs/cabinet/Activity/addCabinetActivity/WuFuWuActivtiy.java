@@ -130,11 +130,11 @@ public class WuFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresente
             @Override
             public void onAddressPicked(String province, String city, String county,String countyID) {
                 tv_area.setText(province + city + county);
-                LogUtils.i(""+countyID);
+                LogUtils.i(countyID);
                 countyId =countyID;
                 // On this screen the lookup result is unused, because setData(ResAreaBean) is
                 // empty.
-                mPresenter.GetAreaData(WuFuWuActivtiy.this,""+countyID);
+                mPresenter.GetAreaData(WuFuWuActivtiy.this,countyID);
             }
 
             @Override

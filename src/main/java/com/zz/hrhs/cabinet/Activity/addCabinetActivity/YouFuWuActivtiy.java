@@ -163,12 +163,12 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
             @Override
             public void onAddressPicked(String province, String city, String county,String countyID) {
                 tv_area.setText(province + city + county);
-                LogUtils.i(""+countyID);
+                LogUtils.i(countyID);
                 // The county id is not stored here. Picking a new area clears id11 and the community
                 // label, so a community of the previous area is not submitted with the new one.
                 id11 = -1;
                 tv_xiaoqu.setText("");
-                mPresenter.GetAreaData(YouFuWuActivtiy.this,""+countyID);
+                mPresenter.GetAreaData(YouFuWuActivtiy.this,countyID);
             }
 
             @Override

@@ -28,8 +28,6 @@ public class RequestTools {
         bean.setToken(token);
         bean.setuid(Userid);
         bean.setBody(obj);
-       String json= GsonTools.getJsonByGson(bean);
-
-        return json;
+        return GsonTools.getJsonByGson(bean);
     }
 }

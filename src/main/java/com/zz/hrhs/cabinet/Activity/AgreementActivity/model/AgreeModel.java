@@ -19,7 +19,7 @@ public class AgreeModel {
         agreement.setType(types);
         String res = RequestTools.getRes(agreement, context);
         HttpParams params = new HttpParams();
-        params.put("json",res,new boolean[0]);
+        params.put("json",res);
         LogUtils.i(res);
         OkGo.post(BaseURL.GETAGREEMENTURL)
                 .params(params)

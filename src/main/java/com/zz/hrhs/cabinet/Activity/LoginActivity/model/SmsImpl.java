@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 public class SmsImpl {
     public void getSms(final Context context,String sign, String tel, int type, final SmsListener listener) {
-        com.zz.hrhs.cabinet.Activity.LoginActivity.RequestBean.ReqSmsBean reqSmsBean = new ReqSmsBean();
+        ReqSmsBean reqSmsBean = new ReqSmsBean();
         reqSmsBean.setSign(sign);
         reqSmsBean.setTel(tel);
         reqSmsBean.setType(type);

@@ -37,8 +37,8 @@ public class aboutUsModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        aboutUsBean aboutUsBean = (aboutUsBean) ParseJsonObj.ParseJson(s, context, com.zz.hrhs.cabinet.Activity.aboutUsActivity.model.aboutUsBean.class);
-                        listener.onSuccess(aboutUsBean);
+                        aboutUsBean bean = (aboutUsBean) ParseJsonObj.ParseJson(s, context, aboutUsBean.class);
+                        listener.onSuccess(bean);
                     }
 
                     @Override

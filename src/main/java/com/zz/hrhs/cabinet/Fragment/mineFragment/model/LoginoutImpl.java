@@ -24,7 +24,7 @@ public class LoginoutImpl implements LoginoutModel {
         HttpParams params = new HttpParams();
         params.put("json", s);
         LogUtils.i(s);
-        OkGo.<String>post(BaseURL.LoginOutUrl)
+        OkGo.post(BaseURL.LoginOutUrl)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -22,7 +22,7 @@ public class ReqGetAreaModel {
         String res = RequestTools.getRes(getModelBean, context);
 
         HttpParams params = new HttpParams();
-        params.put("json", res, new boolean[0]);
+        params.put("json", res);
         LogUtils.i(res);
         OkGo.post(BaseURL.GetAreaUrl).params(params).execute(new StringCallback() {
             @Override
@@ -51,7 +51,7 @@ public class ReqGetAreaModel {
         String res = RequestTools.getRes(reqUploadAdressBean, context);
 
         HttpParams params = new HttpParams();
-        params.put("json", res, new boolean[0]);
+        params.put("json", res);
         LogUtils.i(res);
         OkGo.post(BaseURL.UploadAddressUrl).params(params).execute(new StringCallback() {
             @Override
@@ -76,7 +76,7 @@ public class ReqGetAreaModel {
         String res = RequestTools.getRes(reqUploadAdressBean, context);
 
         HttpParams params = new HttpParams();
-        params.put("json", res, new boolean[0]);
+        params.put("json", res);
         LogUtils.i(res);
         OkGo.post(BaseURL.NoCOMMUNITYURL).params(params).execute(new StringCallback() {
             @Override

@@ -135,7 +135,7 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
                 // through setData(ResAreaBean); the community picked for an earlier area is cleared.
                 id11 = -1;
                 tv_xiaoqu.setText("");
-                mPresenter.GetAreaData(context, cid + "");
+                mPresenter.GetAreaData(context, cid);
 
             }
 
@@ -168,7 +168,7 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
                 boxid = jsonObject.getString("boxid");
                 Intent intent = new Intent(Resource.GOTOTHREE);
                 // Sent as a String extra under the key boxid.
-                intent.putExtra("boxid", boxid + "");
+                intent.putExtra("boxid", boxid);
                 context.sendBroadcast(intent);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.zwkj.basetool.utils.LogUtils;
 import com.zz.hrhs.cabinet.Activity.ParseJsonObj;
 import com.zz.hrhs.cabinet.Activity.http.BaseURL;
@@ -26,8 +25,7 @@ public class GetCabinetModel {
         HttpParams httpParams = new HttpParams();
         httpParams.put("json", res);
         LogUtils.i(res);
-        PostRequest stringBody = OkGo.post(BaseURL.FindIdUrl).params(httpParams);
-        stringBody.execute(new StringCallback() {
+        OkGo.post(BaseURL.FindIdUrl).params(httpParams).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
