@@ -236,61 +236,61 @@ public class MainActivity extends BaseActivity1 implements View.OnClickListener 
             JSONObject jsonObject = new JSONObject(t.getResponseText());
             // A missing or non-numeric head throws, and the catch below logs it and drops the
             // message.
-            int position = Integer.valueOf(jsonObject.getString("head"));
-            if (position == 1) {
+            int head = Integer.valueOf(jsonObject.getString("head"));
+            if (head == 1) {
                 // Receivers must register each action string character for character as written
                 // here.
                 Intent intent = new Intent(Resource.WEBSOCKET_1);
                 sendBroadcast(intent);
-            } else if (position == 2) {
+            } else if (head == 2) {
                 Intent intent = new Intent(Resource.WEBSOCKET_2);
                 sendBroadcast(intent);
-            } else if (position == 3) {
+            } else if (head == 3) {
                 Intent intent = new Intent(Resource.WEBSOCKET_3);
                 sendBroadcast(intent);
-            } else if (position == 4) {
+            } else if (head == 4) {
                 Intent intent = new Intent(Resource.WEBSOCKET_4);
                 sendBroadcast(intent);
-            } else if (position == 5) {
+            } else if (head == 5) {
                 Intent intent = new Intent(Resource.WEBSOCKET_5);
                 sendBroadcast(intent);
-            } else if (position == 6) {
+            } else if (head == 6) {
                 Intent intent = new Intent(Resource.WEBSOCKET_6);
                 sendBroadcast(intent);
-            } else if (position == 7) {
+            } else if (head == 7) {
                 Intent intent = new Intent(Resource.WEBSOCKET_7);
                 sendBroadcast(intent);
-            } else if (position == 8) {
+            } else if (head == 8) {
                 Intent intent = new Intent(Resource.WEBSOCKET_8);
                 sendBroadcast(intent);
-            } else if (position == 9) {
+            } else if (head == 9) {
                 Intent intent = new Intent(Resource.WEBSOCKET_9);
                 sendBroadcast(intent);
-            } else if (position == 10) {
+            } else if (head == 10) {
                 Intent intent = new Intent(Resource.WEBSOCKET_10);
                 sendBroadcast(intent);
-            } else if (position == 12) {
+            } else if (head == 12) {
                 Intent intent = new Intent(Resource.WEBSOCKET_12);
                 sendBroadcast(intent);
-            } else if (position == 13) {
+            } else if (head == 13) {
                 Intent intent = new Intent(Resource.WEBSOCKET_13);
                 sendBroadcast(intent);
-            } else if (position == 14) {
+            } else if (head == 14) {
                 // The size comes from the inherited height and width fields. For example, a height
                 // of 1920 gives a 384 px popup, and a width of 1080 gives 945 px.
-                final PopupWindow pp = new PopupWindow(MainActivity.this);
+                final PopupWindow popupWindow = new PopupWindow(MainActivity.this);
                 // Without a background drawable, older platforms do not deliver back-key dismissal
                 // to a PopupWindow.
-                pp.setBackgroundDrawable(new BitmapDrawable());
-                pp.setHeight(height / 5);
-                pp.setWidth(width * 7 / 8);
+                popupWindow.setBackgroundDrawable(new BitmapDrawable());
+                popupWindow.setHeight(height / 5);
+                popupWindow.setWidth(width * 7 / 8);
                 View view = View.inflate(MainActivity.this, R.layout.dialog, null);
-                pp.setContentView(view);
-                pp.setFocusable(true);
+                popupWindow.setContentView(view);
+                popupWindow.setFocusable(true);
                 // Touches outside do not close it; only ll_cha or back (the popup is focusable)
                 // do.
-                pp.setOutsideTouchable(false);
-                pp.showAtLocation(view, Gravity.CENTER, 0, 0);
+                popupWindow.setOutsideTouchable(false);
+                popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
                 //设置屏幕透明度
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 // This dims the whole activity while the popup is shown; onDismiss restores full
@@ -304,21 +304,21 @@ public class MainActivity extends BaseActivity1 implements View.OnClickListener 
                 ll_cha.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pp.dismiss();
+                        popupWindow.dismiss();
                     }
                 });
 
                 // Every dismissal, however it happens, restores opacity and sends the same action
                 // as head 2.
-                pp.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         //设置屏幕透明度
                         WindowManager.LayoutParams params = getWindow().getAttributes();
                         params.alpha = 1f;
                         getWindow().setAttributes(params);
-                        Intent m = new Intent(Resource.WEBSOCKET_2);
-                        sendBroadcast(m);
+                        Intent intent = new Intent(Resource.WEBSOCKET_2);
+                        sendBroadcast(intent);
 
                     }
                 });

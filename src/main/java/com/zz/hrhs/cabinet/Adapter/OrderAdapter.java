@@ -61,7 +61,7 @@ public class OrderAdapter<T> extends BaseAdapter{
 			myHodler=(MyHodler)view.getTag();
 		}
 		OrderListBean.RowsBean rowsBean = (OrderListBean.RowsBean) data.get(i);
-		myHodler.tv_time.setText(NowTimeUtils.getFormat11(rowsBean.createTime));
+		myHodler.tv_time.setText(NowTimeUtils.getDayFormat(rowsBean.createTime));
 		myHodler.tv_delivery.setText(rowsBean.name);
 		// Appending "" makes this a CharSequence call whatever the type of checkCode, so setText
 		// never takes the value as a string resource id.

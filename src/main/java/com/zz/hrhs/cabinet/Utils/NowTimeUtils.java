@@ -19,14 +19,14 @@ public class NowTimeUtils {
     /**
      * Date and time to the minute, e.g. "2020-05-01 08:30".
      */
-    public static String getFormat1(long time) {
+    public static String getMinuteFormat(long time) {
         return format("yyyy-MM-dd HH:mm", time);
     }
 
     /**
      * Date only, e.g. "2020-05-01".
      */
-    public static String getFormat11(long time) {
+    public static String getDayFormat(long time) {
         return format("yyyy-MM-dd", time);
     }
 

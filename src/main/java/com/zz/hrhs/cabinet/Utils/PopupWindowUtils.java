@@ -656,12 +656,12 @@ public class PopupWindowUtils {
     }
 
     /**
-     * Dropdown list anchored under etUsername and matching its width. getWidth returns 0 before
+     * Dropdown list anchored under anchor and matching its width. getWidth returns 0 before
      * layout, so call this only after the anchor has been measured.
      */
-    public void showPopupArea(Context context, TextView etUsername, BaseAdapter adapter, AdapterView.OnItemClickListener listener) {
+    public void showPopupArea(Context context, TextView anchor, BaseAdapter adapter, AdapterView.OnItemClickListener listener) {
         pw = new PopupWindow(context);
-        pw.setWidth(etUsername.getWidth());
+        pw.setWidth(anchor.getWidth());
         pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ListView lv = new ListView(context);
@@ -674,7 +674,7 @@ public class PopupWindowUtils {
         pw.setBackgroundDrawable(new BitmapDrawable());
         pw.setFocusable(true);
 
-        pw.showAsDropDown(etUsername);
+        pw.showAsDropDown(anchor);
 
         // Selecting an item does not close the popup. The listener must call DissmissPW.
         lv.setOnItemClickListener(listener);
@@ -683,10 +683,10 @@ public class PopupWindowUtils {
     /**
      * Same as showPopupArea, but anchored to a ViewGroup.
      */
-    public void showCabinet(Context context, int width, int height, ViewGroup etUsername, BaseAdapter adapter, AdapterView.OnItemClickListener listener) {
+    public void showCabinet(Context context, int width, int height, ViewGroup anchor, BaseAdapter adapter, AdapterView.OnItemClickListener listener) {
         pw = new PopupWindow(context);
 
-        pw.setWidth(etUsername.getWidth());
+        pw.setWidth(anchor.getWidth());
         pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ListView lv = new ListView(context);
@@ -697,7 +697,7 @@ public class PopupWindowUtils {
         pw.setBackgroundDrawable(new BitmapDrawable());
         pw.setFocusable(true);
 
-        pw.showAsDropDown(etUsername);
+        pw.showAsDropDown(anchor);
 
         lv.setOnItemClickListener(listener);
     }

@@ -103,12 +103,12 @@ public class OrderInforActivtiy extends BaseMVPActivity<OrderInforView, OrderInf
         try {
             OrderInforBean.RowsBean rows = orderInforBean.rows;
         if (rows != null) {
-            // The same createTime fills two fields in two formats, getFormat11 and getFormat1.
+            // The same createTime fills two fields in two formats, getDayFormat and getMinuteFormat.
             long createTime = rows.createTime;
-            String dateToString = NowTimeUtils.getFormat11(createTime);
+            String dateToString = NowTimeUtils.getDayFormat(createTime);
             tv_time.setText(dateToString);
             tv_cabinet.setText(rows.boxName);
-            tv_creatTime.setText(NowTimeUtils.getFormat1(createTime));
+            tv_creatTime.setText(NowTimeUtils.getMinuteFormat(createTime));
             // The name and checkCode come from the row passed in, not from the fetched reply.
             // orderbean is non-null here, because getData is only called when it is set.
             tv_delivery.setText(orderbean.name);

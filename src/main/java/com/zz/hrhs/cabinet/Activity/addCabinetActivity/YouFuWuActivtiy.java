@@ -93,7 +93,7 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
      * Community id from the popup, and -1 until a community of the picked area is picked. It is
      * sent as its decimal string, so 42 becomes "42".
      */
-    int id11=-1;
+    int communityRowId=-1;
 
     @Override
     public void onClick(View v) {
@@ -125,13 +125,13 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
                     showToast("地址不能空");
                     return;
                 }
-                // Only the label text is checked for a selection. id11 itself is not validated.
+                // Only the label text is checked for a selection. communityRowId itself is not validated.
                 if(TextUtils.isEmpty(xiaoqu)){
                     showToast("请选择小区");
                     return;
                 }
                 if(xiaoqu!=null){
-                    mPresenter.UpLoadAdress(this,name,adress,""+id11,xiaoqu);
+                    mPresenter.UpLoadAdress(this,name,adress,""+communityRowId,xiaoqu);
                 }else   showToast("请选择小区");
                 break;
             case R.id.btn_2:
@@ -146,9 +146,9 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The position indexes the adapter that was built from areaList when the popup opened.
-            ResAreaBean.RowsBean text= (ResAreaBean.RowsBean) myStringAdapter.getItem(position);
-            id11=text.id;
-            tv_xiaoqu.setText(text.communityName);
+            ResAreaBean.RowsBean community= (ResAreaBean.RowsBean) myStringAdapter.getItem(position);
+            communityRowId=community.id;
+            tv_xiaoqu.setText(community.communityName);
             popupWindowUtils.DissmissPW();
         }
     }
@@ -164,9 +164,9 @@ public class YouFuWuActivtiy extends BaseMVPActivity<GetAreaView, GetAreaPresent
             public void onAddressPicked(String province, String city, String county,String countyID) {
                 tv_area.setText(province + city + county);
                 LogUtils.i(countyID);
-                // The county id is not stored here. Picking a new area clears id11 and the community
+                // The county id is not stored here. Picking a new area clears communityRowId and the community
                 // label, so a community of the previous area is not submitted with the new one.
-                id11 = -1;
+                communityRowId = -1;
                 tv_xiaoqu.setText("");
                 mPresenter.GetAreaData(YouFuWuActivtiy.this,countyID);
             }

@@ -33,13 +33,13 @@ public class HttpRequest {
      */
     public static void HttpPost(final Context context, String url, Map<String, String> map, final HttpCallback callback) {
         Set keys = map.keySet();
-        for (Object ss : keys) {
-            LogUtils.i(ss + " " + map.get(ss));
+        for (Object key : keys) {
+            LogUtils.i(key + " " + map.get(key));
         }
-        PostRequest params = OkGo.post(url);
-        params.params(map);
+        PostRequest request = OkGo.post(url);
+        request.params(map);
         try {
-            params.execute(new StringCallback() {
+            request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String result, Call call, Response response) {
                     LogUtils.i(result);
@@ -80,9 +80,9 @@ public class HttpRequest {
         if (jsonstr.equals("")) {
             jsonstr = null;
         }
-        PostRequest params = OkGo.post(url);
-        params.params("json", jsonstr);
-        params.execute(new StringCallback() {
+        PostRequest request = OkGo.post(url);
+        request.params("json", jsonstr);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 LogUtils.i(result);

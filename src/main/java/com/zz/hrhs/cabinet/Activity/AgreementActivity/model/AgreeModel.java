@@ -40,7 +40,7 @@ public class AgreeModel {
     }
 
     public interface OnLoadingListener{
-        void onSuccess(AgreeBean rowsBean);
+        void onSuccess(AgreeBean agreeBean);
         void onFail(String error);
     }
 

@@ -17,8 +17,8 @@ public class GetAgreementPresenter extends BasePresenter<GetAgreementView> {
     public void getData(Context context,byte[] types){
         agreeModel.getData(context, types, new AgreeModel.OnLoadingListener() {
             @Override
-            public void onSuccess(AgreeBean rowsBean) {
-                mView.setData(rowsBean);
+            public void onSuccess(AgreeBean agreeBean) {
+                mView.setData(agreeBean);
             }
 
             @Override

@@ -19,10 +19,10 @@ public class AgreementActivity extends BaseMVPActivity<GetAgreementView,GetAgree
     WebView wb;
 
     @Override
-    public void setData(AgreeBean agreeModel) {
+    public void setData(AgreeBean agreeBean) {
         try {
-            ArrayList<AgreeBean.RowsBean> agreeLists= (ArrayList<AgreeBean.RowsBean>) agreeModel.rows;
-            wb.loadDataWithBaseURL(null,agreeModel.rows.get(0).content, "text/html", "utf-8",null);
+            ArrayList<AgreeBean.RowsBean> agreeLists= (ArrayList<AgreeBean.RowsBean>) agreeBean.rows;
+            wb.loadDataWithBaseURL(null,agreeBean.rows.get(0).content, "text/html", "utf-8",null);
         } catch (Exception e) {
 
         }

@@ -4,6 +4,6 @@ import com.zz.hrhs.cabinet.Activity.AgreementActivity.model.AgreeBean;
 import com.zz.hrhs.cabinet.BaseMvp.BaseView;
 
 public interface GetAgreementView extends BaseView {
-    void setData(AgreeBean rowsBean);
+    void setData(AgreeBean agreeBean);
     void setFailStatus();
 }

@@ -308,8 +308,8 @@ public class LoginActivity extends BaseActivity implements LoginListener, SmsLis
     @Override
     public void onSuccess(String string) {
         try {
-            ResultModel.HeadBean userInfoBean = GsonTools.getObj(string, ResultModel.HeadBean.class);
-            showToast(userInfoBean.resMessage);
+            ResultModel.HeadBean headBean = GsonTools.getObj(string, ResultModel.HeadBean.class);
+            showToast(headBean.resMessage);
         }catch (Exception e){
 
         }

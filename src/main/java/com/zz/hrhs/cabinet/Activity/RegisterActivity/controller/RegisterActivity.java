@@ -202,10 +202,10 @@ public class RegisterActivity extends BaseActivity implements RegisterListener,S
     };
     //登录
     public void gotoLogin(){
-        LoginImpl login1=new LoginImpl();
-        String username1=et_username.getText().toString().trim();
-        String password1=et_psd.getText().toString().trim();
-        login1.Login(username1,password1,null,1,this,this);
+        LoginImpl login=new LoginImpl();
+        String username=et_username.getText().toString().trim();
+        String password=et_psd.getText().toString().trim();
+        login.Login(username,password,null,1,this,this);
     }
     @Override
     public void onSuccess(UserInfoBean userInfoBean) {

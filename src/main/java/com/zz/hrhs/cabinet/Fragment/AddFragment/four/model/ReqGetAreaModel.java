@@ -69,11 +69,11 @@ public class ReqGetAreaModel {
     }
 
     public void UpLoadWuAddress(final Context context, String name, String address, String countyId, final OnLoadingListener listener) {
-        WuFuWuBean reqUploadAdressBean = new WuFuWuBean();
-        reqUploadAdressBean.setName(name);
-        reqUploadAdressBean.setAddress(address);
-        reqUploadAdressBean.setCountyId(countyId);
-        String res = RequestTools.getRes(reqUploadAdressBean, context);
+        WuFuWuBean wuFuWuBean = new WuFuWuBean();
+        wuFuWuBean.setName(name);
+        wuFuWuBean.setAddress(address);
+        wuFuWuBean.setCountyId(countyId);
+        String res = RequestTools.getRes(wuFuWuBean, context);
 
         HttpParams params = new HttpParams();
         params.put("json", res);
@@ -95,7 +95,7 @@ public class ReqGetAreaModel {
 
     public interface OnLoadingListener {
 
-        void onSuccess(ResAreaBean json);
+        void onSuccess(ResAreaBean areaBean);
 
         void onSuccess(String json);
 

@@ -26,8 +26,8 @@ public class GetAreaPresenter extends BasePresenter<GetAreaView> {
     public void GetAreaData(Context context,String id) {
         reqGetAreaModel.getArea(context,id, new ReqGetAreaModel.OnLoadingListener() {
             @Override
-            public void onSuccess(ResAreaBean resCabinetIDBean) {
-                mView.setData(resCabinetIDBean);
+            public void onSuccess(ResAreaBean areaBean) {
+                mView.setData(areaBean);
             }
 
             @Override
@@ -42,13 +42,13 @@ public class GetAreaPresenter extends BasePresenter<GetAreaView> {
         });
     }
     /**
-     * The reply string goes to setData(String), which reads a boxid from it. countiLd and
-     * cabinetTID are passed exactly as the caller gives them.
+     * The reply string goes to setData(String), which reads a boxid from it. communityRowId and
+     * communityName are passed exactly as the caller gives them.
      */
-    public void UpLoadAdress(Context context,String name,String adress,String countiLd,String cabinetTID){
-        reqGetAreaModel.upLoadAdress(context,name, adress, countiLd,cabinetTID,new ReqGetAreaModel.OnLoadingListener() {
+    public void UpLoadAdress(Context context,String name,String adress,String communityRowId,String communityName){
+        reqGetAreaModel.upLoadAdress(context,name, adress, communityRowId,communityName,new ReqGetAreaModel.OnLoadingListener() {
             @Override
-            public void onSuccess(ResAreaBean resCabinetIDBean) {
+            public void onSuccess(ResAreaBean areaBean) {
 
             }
 
@@ -65,12 +65,12 @@ public class GetAreaPresenter extends BasePresenter<GetAreaView> {
     }
 
     /**
-     * Reply handling is the same as UpLoadAdress, but there is no street address or cabinet field.
+     * Reply handling is the same as UpLoadAdress, but there is no community row id or community name.
      */
-    public void UpLoadWuAddress(Context context, String name, String countyname, String countiLd) {
-        reqGetAreaModel.UpLoadWuAddress(context,name, countyname, countiLd,new ReqGetAreaModel.OnLoadingListener() {
+    public void UpLoadWuAddress(Context context, String name, String address, String countyId) {
+        reqGetAreaModel.UpLoadWuAddress(context,name, address, countyId,new ReqGetAreaModel.OnLoadingListener() {
             @Override
-            public void onSuccess(ResAreaBean resCabinetIDBean) {
+            public void onSuccess(ResAreaBean areaBean) {
 
             }
 

@@ -51,9 +51,9 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
 
     /**
      * Row id of the community last picked in the popup. It is -1 until a pick is made and again
-     * after a new area is picked, and is sent as the county id string.
+     * after a new area is picked, and is sent as the communityRowId string.
      */
-    int id11 = -1;
+    int communityRowId = -1;
     private String boxid;
 
     @Override
@@ -95,9 +95,9 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
             case R.id.btn_1://确认添加
                 String name = et_name.getText().toString().trim();
                 String adress = et_address_info.getText().toString().trim();
-                // The community name text is sent as the cabinet field. Its row id goes separately
-                // through id11.
-                String cabinetTID = tv_xiaoqu.getText().toString().trim();
+                // The community name text is sent as the communityName field. Its row id goes separately
+                // through communityRowId.
+                String communityName = tv_xiaoqu.getText().toString().trim();
                 if(TextUtils.isEmpty(name)){
                     showToast("名字不能空");
                     return;
@@ -106,15 +106,15 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
                     showToast("地址不能空");
                     return;
                 }
-                if(TextUtils.isEmpty(cabinetTID)){
+                if(TextUtils.isEmpty(communityName)){
                     showToast("请选择小区");
                     return;
                 }
 
-                if(cabinetTID==null&&boxid==null){
+                if(communityName==null&&boxid==null){
                     showToast("请选择小区");
                 }else{
-                    mPresenter.UpLoadAdress(context,name, adress, id11+"",cabinetTID);
+                    mPresenter.UpLoadAdress(context,name, adress, communityRowId+"",communityName);
                 }
                 break;
         }
@@ -133,7 +133,7 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
                 LogUtils.i("" + cid);
                 // cid is the picked area's id. The community list fetched with it comes back
                 // through setData(ResAreaBean); the community picked for an earlier area is cleared.
-                id11 = -1;
+                communityRowId = -1;
                 tv_xiaoqu.setText("");
                 mPresenter.GetAreaData(context, cid);
 
@@ -150,10 +150,10 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
 
 
     @Override
-    public void setData(ResAreaBean ResCabinetIDBean) {
+    public void setData(ResAreaBean areaBean) {
         // Each lookup replaces the previous list. The cast needs rows to be an ArrayList at
         // runtime, or it throws ClassCastException.
-        areaList = (ArrayList<ResAreaBean.RowsBean>) ResCabinetIDBean.rows;
+        areaList = (ArrayList<ResAreaBean.RowsBean>) areaBean.rows;
     }
 
     /**
@@ -212,9 +212,9 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes the adapter that was built from areaList when the popup opened.
-            ResAreaBean.RowsBean adptorsBean = (ResAreaBean.RowsBean) myStringAdapter.getItem(position);
-            id11 = adptorsBean.id;
-            tv_xiaoqu.setText(adptorsBean.communityName);
+            ResAreaBean.RowsBean community = (ResAreaBean.RowsBean) myStringAdapter.getItem(position);
+            communityRowId = community.id;
+            tv_xiaoqu.setText(community.communityName);
             popupWindowUtils.DissmissPW();
         }
     }

@@ -8,7 +8,7 @@ import com.zz.hrhs.cabinet.Fragment.AddFragment.four.model.ResAreaBean;
  */
 public interface GetAreaView extends BaseView {
 
-    void setData(ResAreaBean resCabinetIDBean);
+    void setData(ResAreaBean areaBean);
 
     void setData(String msg);
 
