@@ -51,7 +51,7 @@ public class AddTwoFragment extends BaseMVPFragment<GetAreaView, GetAreaPresente
 
     /**
      * Row id of the community last picked in the popup. It is -1 until a pick is made and again
-     * after a new area is picked, and is sent as the communityRowId string.
+     * after a new area is picked, and is sent as its decimal string.
      */
     int communityRowId = -1;
     private String boxid;
